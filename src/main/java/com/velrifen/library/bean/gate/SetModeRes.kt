@@ -1,0 +1,7 @@
+package com.velrifen.library.bean.gate
+
+/**
+ * Adds nothing beyond rc.
+ */
+class SetModeRes:GateResponse(){
+}

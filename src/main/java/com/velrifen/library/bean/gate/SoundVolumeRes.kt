@@ -1,0 +1,7 @@
+package com.velrifen.library.bean.gate
+
+/**
+ * Only rc is carried back.
+ */
+class SoundVolumeRes:GateResponse(){
+}

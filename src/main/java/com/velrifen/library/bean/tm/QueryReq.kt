@@ -1,0 +1,6 @@
+package com.velrifen.library.bean.tm
+
+/**
+ * Status request with cmd "query" and no further fields.
+ */
+class QueryReq : Request("query")
