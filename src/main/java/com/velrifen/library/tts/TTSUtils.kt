@@ -13,7 +13,7 @@ object TTSUtils {
             return
         }
         val translatorFactory =
-            TranslatorFactory.getInstance().with(TranslatorFactory.TRANSLATORS.TEXT_TO_SPEECH, listener)
+            TranslatorFactory.instance.with(TranslatorFactory.TRANSLATORS.TEXT_TO_SPEECH, listener)
         translatorFactory.initialize(message!!, activity)
     }
 

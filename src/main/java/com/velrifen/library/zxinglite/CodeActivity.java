@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.zxing.BarcodeFormat;
-import com.velrifen.library.zxinglite.util.CodeUtils;
+import com.king.zxing.util.CodeUtils;
 
 /**
  * Shows the KEY_CODE value as a QR code or a CODE_128 barcode, 1200 pixels wide.

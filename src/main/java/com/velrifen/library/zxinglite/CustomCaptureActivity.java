@@ -1,7 +1,10 @@
 package com.velrifen.library.zxinglite;
 
-import com.velrifen.library.zxinglite.analyze.MultiFormatAnalyzer;
-import com.velrifen.library.zxinglite.config.CameraConfig;
+import com.king.zxing.CaptureActivity;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
+import com.king.zxing.config.CameraConfig;
 
 public class CustomCaptureActivity extends CaptureActivity
 {

@@ -29,7 +29,7 @@ import com.velrifen.library.easeim.EaseImUtils
 import com.velrifen.library.easeim.widget.ConfirmDialog
 import com.velrifen.library.easeim.widget.QRCodeDialog
 import com.velrifen.library.ui.UIUtils
-import com.velrifen.library.zxinglite.util.CodeUtils
+import com.king.zxing.util.CodeUtils
 import org.jetbrains.anko.internals.AnkoInternals
 
 /**
@@ -72,6 +72,11 @@ class ContactsActivity : BaseInitActivity() {
             val item = adapter?.getItem(position)
             if (item == null) return@setOnItemClickListener
             EaseCallKit.getInstance().startSingleCall(EaseCallType.SINGLE_VIDEO_CALL, item.userId, null, VideoCallActivity::class.java)
+        }
+        // A long press opens the contact's menu.
+        dialView.setOnItemLongClickListener { _, _, position, _ ->
+            adapter?.getItem(position)?.let { showMenu(it) }
+            true
         }
         val tvAdd = findViewById<TextView>(R.id.tvAdd)
         tvAdd.setOnClickListener {

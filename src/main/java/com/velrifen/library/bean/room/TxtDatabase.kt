@@ -8,7 +8,7 @@ import com.velrifen.library.room.RoomUtils
 
 @Database(entities = [TxtBean::class], version = 1)
 abstract class TxtDatabase : RoomDatabase() {
-    abstract fun getDao(): TxtDao
+    abstract val dao: TxtDao
 
     companion object {
         private var INSTANCE: TxtDatabase? = null

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.velrifen.library.easeim.R
-import com.velrifen.library.zxinglite.util.CodeUtils
+import com.king.zxing.util.CodeUtils
 
 /**
  * When isQRCode is false, content is shown as plain text and the image stays empty.

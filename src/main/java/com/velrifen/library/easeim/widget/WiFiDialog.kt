@@ -44,7 +44,7 @@ class WiFiDialog(context: Context, private val title: String, private val wifis:
         val ctvWiFiEnable = findViewById<CheckedTextView>(R.id.ctvWiFiEnable)
         val llWiFi = findViewById<LinearLayout>(R.id.llWiFi)
         // The checkbox starts from the current radio state.
-        ctvWiFiEnable.isChecked = wifiUtils.isWifiEnable()
+        ctvWiFiEnable.isChecked = wifiUtils.isWifiEnable
         updateView(ctvWiFiEnable, tvMessage, llWiFi)
         ctvWiFiEnable.setOnClickListener {
             // CheckedTextView does not toggle itself on click, so the state is flipped here before
@@ -141,7 +141,7 @@ class WiFiDialog(context: Context, private val title: String, private val wifis:
         if (wifis.isNotEmpty()) {
             return
         }
-        val list = wifiUtils.getWifiList()
+        val list = wifiUtils.wifiList
         if (list.isEmpty()) {
             return
         }

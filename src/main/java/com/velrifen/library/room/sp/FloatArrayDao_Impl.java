@@ -151,7 +151,7 @@ public final class FloatArrayDao_Impl implements FloatArrayDao {
           _tmpMKey = _cursor.getString(_cursorIndexOfMKey);
         }
         _item.setMKey(_tmpMKey);
-        final float[] _tmpMValue;
+        final ArrayList<Float> _tmpMValue;
         final String _tmp;
         // A NULL mValue reaches the converter as null, and its result is set on the item
         // unchanged.
@@ -198,7 +198,7 @@ public final class FloatArrayDao_Impl implements FloatArrayDao {
           _tmpMKey = _cursor.getString(_cursorIndexOfMKey);
         }
         _result.setMKey(_tmpMKey);
-        final float[] _tmpMValue;
+        final ArrayList<Float> _tmpMValue;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfMValue)) {
           _tmp = null;

@@ -152,7 +152,7 @@ public final class IntArrayDao_Impl implements IntArrayDao {
           _tmpMKey = _cursor.getString(_cursorIndexOfMKey);
         }
         _item.setMKey(_tmpMKey);
-        final int[] _tmpMValue;
+        final ArrayList<Integer> _tmpMValue;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfMValue)) {
           _tmp = null;
@@ -198,7 +198,7 @@ public final class IntArrayDao_Impl implements IntArrayDao {
           _tmpMKey = _cursor.getString(_cursorIndexOfMKey);
         }
         _result.setMKey(_tmpMKey);
-        final int[] _tmpMValue;
+        final ArrayList<Integer> _tmpMValue;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfMValue)) {
           _tmp = null;

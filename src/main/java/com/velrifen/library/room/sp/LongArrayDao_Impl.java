@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room DAO for LongArrayData rows keyed by mKey, with the long[] value stored as text through
+ * Room DAO for LongArrayData rows keyed by mKey, with the list value stored as text through
  * LongArrayConverter. Each write runs in its own transaction, and each read closes its cursor and
  * releases its pooled query even when it throws.
  */
@@ -159,7 +159,7 @@ public final class LongArrayDao_Impl implements LongArrayDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfMValue);
         }
-        final long[] _tmpMValue;
+        final ArrayList<Long> _tmpMValue;
         _tmpMValue = __longArrayConverter.stringToArray(_tmp);
         _item.setMValue(_tmpMValue);
         _result.add(_item);
@@ -203,7 +203,7 @@ public final class LongArrayDao_Impl implements LongArrayDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfMValue);
         }
-        final long[] _tmpMValue;
+        final ArrayList<Long> _tmpMValue;
         _tmpMValue = __longArrayConverter.stringToArray(_tmp);
         _result.setMValue(_tmpMValue);
       } else {

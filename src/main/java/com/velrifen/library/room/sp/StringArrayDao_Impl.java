@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room DAO for StringArrayData rows keyed by mKey, with the String[] value kept as a single text
+ * Room DAO for StringArrayData rows keyed by mKey, with the list value kept as a single text
  * column through StringArrayConverter. Each write is its own transaction, and each read releases
  * its cursor and pooled query in a finally.
  */
@@ -158,7 +158,7 @@ public final class StringArrayDao_Impl implements StringArrayDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfMValue);
         }
-        final String[] _tmpMValue;
+        final ArrayList<String> _tmpMValue;
         _tmpMValue = __stringArrayConverter.stringToArray(_tmp);
         _item.setMValue(_tmpMValue);
         _result.add(_item);
@@ -202,7 +202,7 @@ public final class StringArrayDao_Impl implements StringArrayDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfMValue);
         }
-        final String[] _tmpMValue;
+        final ArrayList<String> _tmpMValue;
         _tmpMValue = __stringArrayConverter.stringToArray(_tmp);
         _result.setMValue(_tmpMValue);
       } else {

@@ -53,7 +53,7 @@ class UpdateFaceReq : FRRequest("update_face_ex") {
     fun setData(face: FaceRecognitionBody) {
         // Timestamp digits, then size digits. For example, 1592461495713 and 3706 give
         // "15924614957133706".
-        per_id = face.timestamp.toString() + "" + face.face_imgsize
+        per_id = face.getTimestamp().toString() + "" + face.face_imgsize
         // face_id must equal per_id.
         face_id = per_id
         per_name = face.name

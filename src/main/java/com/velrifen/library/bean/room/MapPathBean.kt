@@ -1,0 +1,3 @@
+package com.velrifen.library.bean.room
+
+class MapPathBean
