@@ -10,12 +10,12 @@ import retrofit2.Response
  * IM账号管理
  */
 object EaseImAccountManager {
-    private const val BASE_URL = "https://api.vendor.example/"
+    var BASE_URL = "https://api.vendor.example/"
 
     /**
-     * Built once, when this object is first used.
+     * Looked up on every use, so a changed BASE_URL reaches later calls.
      */
-    private val tsiApi = getTSIApi()
+    private val tsiApi get() = getTSIApi()
 
     fun getTSIApi(): TSIApi {
         return RetrofitManager.getInstance(BASE_URL).getServiceApi(TSIApi::class.java)

@@ -11,7 +11,7 @@ import com.velrifen.library.gson.JsonUtils
  * 使用[NetUtils.list2String]函数可以得到{String}
  */
 object IpCityUtils {
-    private const val SERVER_URL = "http://pv.sohu.com/cityjson?ie=utf-8"
+    var SERVER_URL = "http://pv.sohu.com/cityjson?ie=utf-8"
     private const val SHEN = "省"
     private const val SHI = "市"
     private const val ZIZHIQU = "自治区"

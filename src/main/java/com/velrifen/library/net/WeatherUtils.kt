@@ -5,7 +5,7 @@ import com.socks.library.KLog
 import com.velrifen.library.timer.TimeUtils
 
 object WeatherUtils {
-    private const val SERVER_URL =
+    var SERVER_URL =
         "http://www.webxml.com.cn/WebServices/WeatherWebService.asmx/getWeatherbyCityName?theCityName="
 
     /**

@@ -1,5 +1,6 @@
 package com.velrifen.library.bean.ingenico
 
+import com.velrifen.library.bean.BeanConst
 import com.velrifen.library.net.RetrofitManager
 
 /**
@@ -7,6 +8,6 @@ import com.velrifen.library.net.RetrofitManager
  */
 object RepositoryIngenico {
     fun getApi(): Api {
-        return RetrofitManager.getInstance("http://192.168.18.166:8080/").getServiceApi(Api::class.java)
+        return RetrofitManager.getInstance(BeanConst.URL_INGENICO).getServiceApi(Api::class.java)
     }
 }
