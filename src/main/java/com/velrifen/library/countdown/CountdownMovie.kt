@@ -7,7 +7,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * Shows the seconds left, one step a second, and calls onFinish once on reaching zero.
+ * Shows the seconds left, one step a second, and calls onFinish once on reaching zero; never after
+ * stop (until init is called again), also when stop comes before start.
  */
 class CountdownMovie(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
 
@@ -19,6 +20,7 @@ class CountdownMovie(context: Context, attrs: AttributeSet? = null) : AppCompatT
     private var seconds = 0
     private var left = 0
     private var listener: OnCountdownListener? = null
+    private var stopped = false
 
     private val tick = object : Runnable {
         override fun run() {
@@ -35,6 +37,7 @@ class CountdownMovie(context: Context, attrs: AttributeSet? = null) : AppCompatT
     fun init(seconds: Int) {
         this.seconds = seconds
         left = seconds
+        stopped = false
         text = seconds.toString()
     }
 
@@ -47,11 +50,16 @@ class CountdownMovie(context: Context, attrs: AttributeSet? = null) : AppCompatT
      */
     fun start() {
         mainHandler.removeCallbacks(tick)
-        init(seconds)
+        if (stopped) {
+            return
+        }
+        left = seconds
+        text = seconds.toString()
         mainHandler.postDelayed(tick, 1000L)
     }
 
     fun stop() {
+        stopped = true
         mainHandler.removeCallbacks(tick)
     }
 }
