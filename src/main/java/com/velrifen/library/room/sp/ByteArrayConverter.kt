@@ -16,7 +16,7 @@ class ByteArrayConverter {
         return if (TextUtils.isEmpty(json)) {
             ArrayList()
         } else {
-            JsonUtils.fromJson(json!!, ArrayList<Byte>().javaClass) ?: ArrayList()
+            JsonUtils.fromJson(json!!, ByteArray::class.java)?.toCollection(ArrayList()) ?: ArrayList()
         }
     }
 }

@@ -16,7 +16,7 @@ class FloatArrayConverter {
         return if (TextUtils.isEmpty(json)) {
             ArrayList()
         } else {
-            JsonUtils.fromJson(json!!, ArrayList<Float>().javaClass) ?: ArrayList()
+            JsonUtils.fromJson(json!!, FloatArray::class.java)?.toCollection(ArrayList()) ?: ArrayList()
         }
     }
 }

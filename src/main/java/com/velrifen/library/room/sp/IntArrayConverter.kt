@@ -16,7 +16,7 @@ class IntArrayConverter {
         return if (TextUtils.isEmpty(json)) {
             ArrayList()
         } else {
-            JsonUtils.fromJson(json!!, ArrayList<Int>().javaClass) ?: ArrayList()
+            JsonUtils.fromJson(json!!, IntArray::class.java)?.toCollection(ArrayList()) ?: ArrayList()
         }
     }
 }

@@ -16,7 +16,7 @@ class LongArrayConverter {
         return if (TextUtils.isEmpty(json)) {
             ArrayList()
         } else {
-            JsonUtils.fromJson(json!!, ArrayList<Long>().javaClass) ?: ArrayList()
+            JsonUtils.fromJson(json!!, LongArray::class.java)?.toCollection(ArrayList()) ?: ArrayList()
         }
     }
 }
