@@ -80,7 +80,7 @@ class TSILog(private val folderName: String, time: Long = System.currentTimeMill
         content: String,
         tvLog: TextView? = null
     ) {
-        doAddLog(context, isReceive, time, tagId, content, tvLog)
+        AddLogThread(context, isReceive, time, tagId, content, tvLog).start()
     }
 
     fun getFolderPath(): String {

@@ -8,7 +8,7 @@ object Const {
     const val COMMAND_INSTALL = "pm install -r "
     const val COMMAND_UNINSTALL = "pm uninstall "
     const val COMMAND_REBOOT = "reboot"
-    const val COMMAND_CHMOD = "chmod '777' "
+    const val COMMAND_CHMOD = "chmod 777 "
     const val COMMAND_SU = "su"
     const val COMMAND_NORCO = "norco"
     const val COMMAND_WIFI_MAC = "cat /sys/class/net/wlan0/address"

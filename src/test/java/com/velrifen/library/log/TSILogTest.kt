@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Environment
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.velrifen.library.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,19 +25,24 @@ class TSILogTest {
         val start = 1_600_000_000_000L
         val log = TSILog("RobotLog", start)
         val tv = TextView(context)
+        val file = File(downloads, "RobotLog/${log.logTime}.txt")
         log.addLog(context, true, start + 1, R.string.wifi, "connect", tv)
+        waitFor { file.exists() && file.readLines().size == 1 }
         log.addLog(context, false, start + 2, R.string.wifi, "ok", tv)
+        waitFor { file.readLines().size == 2 }
 
         val first = "[${clock(start + 1)}] Receive [Wi-Fi]: connect"
         val second = "[${clock(start + 2)}] Send [Wi-Fi]: ok"
         assertEquals("$second\n$first\n", tv.text.toString())
-        val file = File(downloads, "RobotLog/${log.logTime}.txt")
         assertEquals("$first\n$second\n", file.readText())
         assertEquals(file.parent, log.getFolderPath())
 
         log.clear(tv)
         assertEquals("", tv.text.toString())
-        repeat(101) { log.addLog(context, true, start, R.string.wifi, "n$it", tv) }
+        repeat(101) {
+            log.addLog(context, true, start, R.string.wifi, "n$it", tv)
+            waitFor { file.readLines().size == 3 + it }
+        }
         val shown = tv.text.lines().filter { it.isNotEmpty() }
         assertEquals(100, shown.size)
         assertEquals(true, shown.first().endsWith("n100") && shown.last().endsWith("n1"))
@@ -45,6 +52,6 @@ class TSILogTest {
     fun anEmptyFolderNameUsesTheAppName() {
         val log = TSILog("")
         log.addLog(context, true, System.currentTimeMillis(), R.string.wifi, "x")
-        assertEquals(File(downloads, "EaseIm").path, log.getFolderPath())
+        assertTrue(waitFor { File(downloads, "EaseIm").path == log.getFolderPath() })
     }
 }

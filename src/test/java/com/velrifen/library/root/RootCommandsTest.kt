@@ -36,6 +36,9 @@ class RootCommandsTest {
         assertFalse(CommandUtils.run(arrayOf("echo 0"), read = true))
         assertTrue(CommandUtils.run(arrayOf("echo 7"), read = true, highValue = 7))
         assertTrue(CommandUtils.run(arrayOf("true")))
+        val file = File.createTempFile("robot", ".sh")
+        CommandUtils.runChmod(file.path)
+        assertTrue(com.velrifen.library.waitFor { file.canExecute() })
     }
 
     @Test
