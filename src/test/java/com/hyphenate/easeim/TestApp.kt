@@ -1,13 +1,13 @@
 package com.hyphenate.easeim
 
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.hyphenate.EMCallBack
 import com.hyphenate.EMValueCallBack
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMUserInfo
 import com.velrifen.library.easeim.EaseImConstant
+import com.velrifen.library.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -20,15 +20,7 @@ object TestApp {
     val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     /** Polls cond up to 10 s, running the main looper between tries. */
-    fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(what: String, cond: () -> Boolean) = check(waitFor(10_000, cond)) { "timed out waiting for $what" }
 
     /** Accounts for host and friends (unique names per test), the friends as the host's contacts. */
     fun seed(host: String, vararg friends: String) {
