@@ -36,6 +36,7 @@ class DemoHelper private constructor() {
 
             override fun onContactDeleted(username: String) {
                 deleteContact(username)
+                postContactChange()
             }
         })
     }
@@ -47,9 +48,11 @@ class DemoHelper private constructor() {
         model.setContactUsers(contactManager.allContactsFromServer)
     }
 
+    /**
+     * After the server confirmed a delete; the IM client's report of it reaches the screens.
+     */
     fun deleteContact(username: String) {
         model.deleteUsername(username, true)
-        postContactChange()
     }
 
     private fun postContactChange() {

@@ -27,9 +27,9 @@ class TSILogTest {
         val tv = TextView(context)
         val file = File(downloads, "RobotLog/${log.logTime}.txt")
         log.addLog(context, true, start + 1, R.string.wifi, "connect", tv)
-        waitFor { file.exists() && file.readLines().size == 1 }
+        waitFor { file.exists() && file.readLines().size == 1 && tv.text.isNotEmpty() }
         log.addLog(context, false, start + 2, R.string.wifi, "ok", tv)
-        waitFor { file.readLines().size == 2 }
+        waitFor { file.readLines().size == 2 && tv.text.lines().size == 3 }
 
         val first = "[${clock(start + 1)}] Receive [Wi-Fi]: connect"
         val second = "[${clock(start + 2)}] Send [Wi-Fi]: ok"
@@ -41,7 +41,7 @@ class TSILogTest {
         assertEquals("", tv.text.toString())
         repeat(101) {
             log.addLog(context, true, start, R.string.wifi, "n$it", tv)
-            waitFor { file.readLines().size == 3 + it }
+            waitFor { file.readLines().size == 3 + it && tv.text.lines().first().endsWith("n$it") }
         }
         val shown = tv.text.lines().filter { it.isNotEmpty() }
         assertEquals(100, shown.size)
