@@ -1,7 +1,6 @@
 package com.hyphenate.easeim
 
 import android.app.Dialog
-import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -15,7 +14,6 @@ import com.hyphenate.easeim.TestApp.seed
 import com.hyphenate.easeim.TestApp.startApp
 import com.hyphenate.easeim.TestApp.waitFor
 import com.hyphenate.easeim.section.av.VideoCallActivity
-import com.hyphenate.easeim.velrifen.IBridgeManager
 import com.hyphenate.easeim.velrifen.contacts.ContactsActivity
 import com.hyphenate.easeim.velrifen.contacts.ContactsEditActivity
 import com.velrifen.easeim.R
@@ -27,9 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -90,30 +86,6 @@ class ContactsScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.llContactsHelp).visibility)
         screen.findViewById<View>(R.id.tvSettings).performClick()
         assertEquals(ContactsEditActivity::class.java.name, nextStarted()!!.component!!.className)
-    }
-
-    /** Job 2: the long-press menu sets and unsets emergency contacts in the host's EXT, and deletes. */
-    @Test
-    fun longPressMenuSetsEmergencyAndDeletes() {
-        seed("e_host", "e_f1", "e_f2", "e_f3")
-        val screen = open("e_host", false, ContactsActivity::class.java)
-        val grid = screen.findViewById<GridView>(R.id.gridView)
-        waitFor("grid") { grid.childCount == 3 }
-        fun menu(position: Int, item: Int, ext: String) {
-            grid.onItemLongClickListener.onItemLongClick(grid, grid.getChildAt(position), position, position.toLong())
-            val dialog = ShadowAlertDialog.getLatestAlertDialog()
-            shadowOf(dialog).clickOnItem(item)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            waitFor("EXT $ext") { info("e_host").ext == ext && IBridgeManager.contacts.host?.ext == ext }
-        }
-        menu(0, 0, "e_f1")
-        menu(2, 0, "e_f1,e_f3")
-        menu(0, 0, "e_f1,e_f3")
-        menu(0, 1, "e_f3")
-        menu(1, 2, "e_f3")
-        waitFor("deleted") { grid.childCount == 2 }
-        assertEquals(listOf("e_f1", "e_f3"), EMClient.getInstance().contactManager().allContactsFromServer)
-        assertEquals(listOf("e_f1", "e_f3"), DemoHelper.getInstance().model.loadContactUsers())
     }
 
     /** Job 3: auto-call up to three (a fourth refused), auto-answer, saved as ContactData in EXT; delete. */

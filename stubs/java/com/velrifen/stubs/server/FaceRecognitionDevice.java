@@ -2,7 +2,8 @@
 // every request is a POST to /aiface whose JSON cmd picks the work: the device clock (ss_set_timing /
 // ss_get_timing), the faces it holds (update_face_ex adds, query_face lists by name, delete_face deletes one
 // by per_id or, type 4, all), its wired network (ss_get_rj45_net: the address it was reached at) and its
-// settings (set_<name> keeps the body, get_<name> gives it back). code 0 is success, 1 a refused request.
+// settings (set_<name> keeps the body, get_<name> gives it back; get_cluster_time names its time "work").
+// code 0 is success, 1 a refused request.
 package com.velrifen.stubs.server;
 
 import com.google.gson.JsonArray;
@@ -72,6 +73,13 @@ public final class FaceRecognitionDevice extends StubHttpServer {
                     faces.clear();
                 } else if (faces.remove(req.get("per_id").getAsString()) == null) {
                     error = "no face " + req.get("per_id").getAsString();
+                }
+                break;
+            case "get_cluster_time": // the device names the kept time "work" in its reply
+                if (settings.containsKey("cluster_time")) {
+                    JsonObject cluster = new JsonObject();
+                    cluster.add("work", settings.get("cluster_time").getAsJsonObject().get("time"));
+                    res.add("body", cluster);
                 }
                 break;
             case "ss_get_rj45_net":

@@ -80,7 +80,7 @@ class TSILog(private val folderName: String, time: Long = System.currentTimeMill
         content: String,
         tvLog: TextView? = null
     ) {
-        AddLogThread(context, isReceive, time, tagId, content, tvLog).start()
+        doAddLog(context, isReceive, time, tagId, content, tvLog)
     }
 
     fun getFolderPath(): String {

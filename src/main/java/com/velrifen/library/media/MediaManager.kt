@@ -116,6 +116,8 @@ class MediaManager {
     fun pause() {
         player.stop()
         pausing = true
+        // A folder file stopped here gives no completion, so the folder goes on from here.
+        if (isFolderPlaying && isFilePlaying) CompletionThread().start()
         isFilePlaying = false
     }
 
@@ -145,6 +147,7 @@ class MediaManager {
         KLog.d("playAudioOrTTS", "list: ${list.size}")
         files.clear()
         files.addAll(list)
+        index = 0
         doStart()
 
         return true

@@ -67,8 +67,9 @@ object CommandUtils {
     fun runCommand(command: String) = runCommands(arrayOf(command))
 
     /**
-     * Writes every command, newline-terminated, into one root shell and returns only the first
-     * output line. Returns "" on any exception, including a null shell.
+     * Writes every command, newline-terminated, then exit into one root shell, waits for the shell
+     * and returns only the first output line ("" when there is none). Returns "" on any exception,
+     * including a null shell.
      */
     fun runCommands(commands: Array<String>): String {
         var dos: DataOutputStream? = null
@@ -84,9 +85,12 @@ object CommandUtils {
                 // Short pause between commands written to the shell.
                 SystemClock.sleep(10)
             }
+            dos.writeBytes("exit\n")
+            dos.flush()
             val builder = BufferedReader(InputStreamReader(process.inputStream))
-            result = builder.readLine()
+            result = builder.readLines().firstOrNull() ?: ""
             builder.close()
+            process.waitFor()
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -118,7 +122,7 @@ object CommandUtils {
 
     /**
      * With read, true only when the first output line equals highValue as text, e.g. 1 -> "1".
-     * Without read, true once all writes succeed, with no output check.
+     * Without read, true once all commands have run, with no output check.
      */
     fun run(commands: Array<String>, read: Boolean = false, highValue: Int = 1): Boolean {
         var dos: DataOutputStream? = null
@@ -133,12 +137,15 @@ object CommandUtils {
                 dos.flush()
                 SystemClock.sleep(if (read) 10L else 50L)
             }
+            dos.writeBytes("exit\n")
+            dos.flush()
             if (read) {
                 val builder = BufferedReader(InputStreamReader(process.inputStream))
-                result = highValue.toString() == builder.readLine()
+                result = highValue.toString() == builder.readLines().firstOrNull()
             } else {
                 result = true
             }
+            process.waitFor()
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: Exception) {

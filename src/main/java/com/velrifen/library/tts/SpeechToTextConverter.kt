@@ -97,7 +97,7 @@ class SpeechToTextConverter(private val conversionCallback:ConversionCallback?):
         override fun onResults(results: Bundle) {
             // A missing value becomes an empty string and is passed on through the plain-text
             // branch.
-            val result = results.getString(SpeechRecognizer.RESULTS_RECOGNITION) ?: ""
+            val result = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull() ?: ""
             // Only text wrapped in braces is treated as JSON; anything else is reported unchanged.
             if(result.startsWith('{') && result.endsWith('}')){
                 // 百度识别结果为JSON,去掉转义后解析

@@ -47,14 +47,12 @@ class TTSManager(private val context: Context) {
     private var sleepTime: Long = 2000L
 
     /**
-     * Counts countDuration down but stops at 0, never below. Only stop() sets -1, and that is the
-     * value that ends the folder loop in CompletionThread.
+     * Counts countDuration down; once it is below 0 (or stop() sets -1), CompletionThread ends the
+     * folder loop.
      */
     private val clock = Clock(1, object : Clock.Listener {
         override fun onCuckoo() {
-            if (countDuration > 0) {
-                countDuration--
-            }
+            countDuration--
         }
     })
     private var countDuration: Long = 0L
@@ -336,6 +334,7 @@ class TTSManager(private val context: Context) {
             }
             files.clear()
             files.addAll(list)
+            index = 0
 
             playBroadcastFile()
         }

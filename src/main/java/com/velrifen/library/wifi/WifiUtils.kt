@@ -166,7 +166,7 @@ class WifiUtils(private val context: Context) {
             return null
         }
         val wiFi = WiFi()
-        val array = qrcode.split(";")
+        val array = qrcode.substringAfter(':').split(";")
         for (item in array) {
             if (item.indexOf(":") != 1) {
                 continue

@@ -1,18 +1,33 @@
 package com.velrifen.library.bean
 
 import com.alibaba.fastjson.JSON
+import com.velrifen.library.bean.aps2server.Info
+import com.velrifen.library.bean.aps2server.StatusReq
 import com.velrifen.library.bean.chassis.Area
+import com.velrifen.library.bean.chassis.GetFAClient
 import com.velrifen.library.bean.chassis.KeyPoint
 import com.velrifen.library.bean.chassis.MapEditCmdInfo
 import com.velrifen.library.bean.chassis.MapEditServer
 import com.velrifen.library.bean.chassis.MapPoint
 import com.velrifen.library.bean.chassis.Points
+import com.velrifen.library.bean.esafeman.ApkCommand
 import com.velrifen.library.bean.esafeman.Command
 import com.velrifen.library.bean.esafeman.DeleteFaceCommand
 import com.velrifen.library.bean.esafeman.EditMapElementCommand
+import com.velrifen.library.bean.esafeman.IFlySceneCommand
+import com.velrifen.library.bean.esafeman.PatrolCommand
+import com.velrifen.library.bean.esafeman.PatrolsCommand
+import com.velrifen.library.bean.esafeman.PlayMediaCommand
+import com.velrifen.library.bean.esafeman.SetRecoModeCommand
+import com.velrifen.library.bean.esafeman.TimeCommand
+import com.velrifen.library.bean.esafeman.VideoCallCommand
+import com.velrifen.library.bean.esafeman.WiFiCommand
+import com.velrifen.library.bean.esafeman.bean.PatrolData
 import com.velrifen.library.bean.vzenith.facerecognition.FaceRecognitionBody
+import com.velrifen.library.bean.vzenith.facerecognition.GetClusterTimeRes
 import com.velrifen.library.bean.vzenith.facerecognition.LedData
 import com.velrifen.library.bean.vzenith.facerecognition.NetworkData
+import com.velrifen.library.bean.vzenith.facerecognition.SetClusterTimeReq
 import com.velrifen.library.bean.vzenith.facerecognition.SetLedReq
 import com.velrifen.library.bean.vzenith.facerecognition.UpdateFaceReq
 import com.velrifen.library.gson.JsonUtils
@@ -59,6 +74,38 @@ class BeansJsonTest {
         assertEquals(EditMapElementCommand.REQUEST_GET, cmd.request)
         assertEquals(1, cmd.area!!.num)
         assertEquals(3.0, cmd.area!!.points[0].y, 0.0)
+    }
+
+    /** Each message, written with fastjson or Gson, reads back with the values it was written with. */
+    @Test
+    fun messagesReadBackWithTheirValues() {
+        fun <T> back(message: Any, type: Class<T>): T = JSON.parseObject(JSON.toJSONString(message), type)
+        val wifi = back(WiFiCommand("Lab", "pw7"), WiFiCommand::class.java)
+        assertEquals(listOf(Command.CMD_WIFI, "Lab", "pw7"), listOf(wifi.cmd, wifi.ssid, wifi.psw))
+        val time = back(TimeCommand(TimeCommand.TYPE_PATROL_WAIT, true).also { it.time = 30 }, TimeCommand::class.java)
+        assertEquals(listOf<Any>(TimeCommand.TYPE_PATROL_WAIT, true, 30L), listOf(time.type, time.isSet, time.time))
+        val scene = back(IFlySceneCommand(true).also { it.scene = IFlySceneCommand.SCENE_BENZ }, IFlySceneCommand::class.java)
+        assertEquals(listOf<Any>(true, IFlySceneCommand.SCENE_BENZ), listOf(scene.isSet, scene.scene))
+        val reco = back(SetRecoModeCommand(2, true), SetRecoModeCommand::class.java)
+        assertEquals(listOf<Any>(2, true), listOf(reco.recoMode, reco.enable))
+        assertEquals("room9", back(VideoCallCommand("room9"), VideoCallCommand::class.java).channelName)
+        val media = back(PlayMediaCommand(true, 5, 60), PlayMediaCommand::class.java)
+        assertEquals(listOf<Any>(true, 5L, 60L), listOf(media.play, media.sleep, media.duration))
+        assertEquals("robot.apk", back(ApkCommand("robot.apk"), ApkCommand::class.java).filename)
+        assertEquals("start", back(PatrolsCommand("start"), PatrolsCommand::class.java).action)
+        val patrol = back(PatrolCommand("start").also { it.data = PatrolData().also { d -> d.pathId = 4 } }, PatrolCommand::class.java)
+        assertEquals(listOf<Any?>("start", 4L), listOf(patrol.action, patrol.data?.pathId))
+
+        val fa = GetFAClient().also { it.taskInfo.areas.add(Area(listOf(point(1.0, 2.0), point(3.0, 4.0)))) }
+        val area = back(fa, GetFAClient::class.java).taskInfo.areas.single()
+        assertEquals(listOf(2, 4.0), listOf(area.num, area.points[1].y))
+
+        val status = JSON.parseObject(JSON.toJSONString(StatusReq("1234560008", Info().also { it.power = 90 })))
+        assertEquals(90, status.getJSONObject("info").getIntValue("power"))
+
+        val sample = """{"type":"get_cluster_time","body":{"work":20}}"""
+        assertEquals(20, JsonUtils.fromJson(sample, GetClusterTimeRes::class.java)!!.body.time)
+        assertTrue(JsonUtils.toJson(SetClusterTimeReq(20)).contains(""""body":{"time":20}"""))
     }
 
     @Test

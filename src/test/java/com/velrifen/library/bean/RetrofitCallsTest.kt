@@ -9,6 +9,7 @@ import com.velrifen.library.bean.vzenith.facerecognition.FaceRecognitionBody
 import com.velrifen.library.bean.vzenith.facerecognition.QueryFaceReq
 import com.velrifen.library.bean.vzenith.facerecognition.RecoMode
 import com.velrifen.library.bean.vzenith.facerecognition.RepositoryFaceRecognition
+import com.velrifen.library.bean.vzenith.facerecognition.SetClusterTimeReq
 import com.velrifen.library.bean.vzenith.facerecognition.SetRecoModeReq
 import com.velrifen.library.bean.vzenith.facerecognition.SetTemperaCfgReq
 import com.velrifen.library.bean.vzenith.facerecognition.SetTimeReq
@@ -88,6 +89,8 @@ class RetrofitCallsTest {
         assertEquals(37.5, api.getTemperaCfg().execute().body()!!.body.threshold, 0.0)
         api.setRecoModeReq(SetRecoModeReq(RecoMode.MODE_TEMPERATURE)).execute()
         assertEquals(RecoMode.MODE_TEMPERATURE, api.getRecoModeReq().execute().body()!!.body.mode)
+        api.setClusterTime(SetClusterTimeReq(20)).execute()
+        assertEquals(20, api.getClusterTime().execute().body()!!.body.time)
         assertEquals("127.0.0.1", api.getNetwork().execute().body()!!.body.ip)
     }
 

@@ -102,6 +102,35 @@ class MediaTest {
     }
 
     @Test
+    fun aSecondFolderRunStartsOverAndGoesOnAfterAPauseInAFile() {
+        val manager = MediaManager()
+        val folder = File(context.cacheDir, "once")
+        sound(folder, "one.mp3")
+        sound(folder, "two.mp3")
+        val order = folder.listFiles()!!.map { it.path }
+        fun waitPlaying(path: String) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!players.last().plays(path)) {
+                assertTrue("waiting for $path", System.currentTimeMillis() < deadline)
+                Thread.sleep(20)
+                idle()
+            }
+        }
+        assertTrue(manager.playFolder(0, 60, folder.path, false))
+        for (path in order) {
+            waitPlaying(path)
+            playToTheEnd()
+        }
+        Thread.sleep(300) // the run ends after its last file
+        assertTrue(manager.playFolder(300, 60, folder.path, false))
+        waitPlaying(order[0])
+        manager.pause()
+        assertFalse(players.last().plays(order[0]))
+        manager.resume()
+        waitPlaying(order[1])
+    }
+
+    @Test
     fun theSoundListPlaysThroughTheBoundPlayService() {
         val file = sound(context.cacheDir, "hello.mp3")
         // the system's part: it creates PlayService and hands its binder to the bound connection

@@ -35,7 +35,11 @@ class RootCommandsTest {
         assertTrue(CommandUtils.run(arrayOf("echo 1"), read = true))
         assertFalse(CommandUtils.run(arrayOf("echo 0"), read = true))
         assertTrue(CommandUtils.run(arrayOf("echo 7"), read = true, highValue = 7))
-        assertTrue(CommandUtils.run(arrayOf("true")))
+        val ran = File(robot, "ran")
+        assertTrue(CommandUtils.run(arrayOf("mkdir -p $robot", "touch $ran")))
+        assertTrue(ran.exists())
+        // a command that prints nothing gives "" and returns
+        assertEquals("", CommandUtils.runCommand("am force-stop com.robot.map"))
         val file = File.createTempFile("robot", ".sh")
         CommandUtils.runChmod(file.path)
         assertTrue(com.velrifen.library.waitFor { file.canExecute() })

@@ -148,6 +148,17 @@ class SpeechTest {
         Thread.sleep(300) // the end of the list: nothing more without loop
         idle()
         assertSame(second, ShadowTextToSpeech.getLastTextToSpeechInstance())
+
+        // a second run starts over; its duration (0 s on the running clock) ends the loop
+        manager.init()
+        manager.playFolder(0, 0, true)
+        val again = nextEngine(second)
+        assertEquals("first", spoken(again))
+        Thread.sleep(1200)
+        idle()
+        Thread.sleep(300)
+        idle()
+        assertSame(again, ShadowTextToSpeech.getLastTextToSpeechInstance())
     }
 
     @Test
@@ -194,9 +205,10 @@ class SpeechTest {
         idle()
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         assertEquals("Say a command", recognizer.lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_PROMPT))
-        fun result(text: String) = recognizer.triggerOnResults(Bundle().apply { putString(SpeechRecognizer.RESULTS_RECOGNITION, text) })
+        fun result(vararg texts: String) =
+            recognizer.triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(*texts)) })
         recognizer.triggerOnReadyForSpeech(Bundle())
-        result("go to the lobby")
+        result("go to the lobby", "go to lobby")
         result("""{"recognizeResult":"[{\"se_query\":\"open the door\"}]"}""")
         result("""{"recognizeResult":"[]"}""")
         recognizer.triggerOnEndOfSpeech()

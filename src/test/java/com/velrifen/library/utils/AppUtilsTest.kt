@@ -26,6 +26,7 @@ class AppUtilsTest {
     fun appInfoAndStarts() {
         assertEquals("EaseIm", AppUtils.getAppName(activity))
         assertEquals("com.velrifen.easeim", AppUtils.getPackageInfo(activity)?.packageName)
+        assertEquals("1.0/1", AppUtils.getVersionName(activity) + "/" + AppUtils.getVersionCode(activity))
         assertNull(AppUtils.getPackageInfo(activity, "no.such.app"))
         assertEquals("no.such.app.Main", AppUtils.getIntent("no.such.app", ".Main").component?.className)
 

@@ -79,6 +79,8 @@ class WifiTest {
         val wifi = WifiUtils(context)
         val net = wifi.parseWiFiQRCode("WIFI:T:WPA;S:Office;P:secret;;")!!
         assertEquals(listOf(WifiUtils.CONNECT_WIFI, "Office", "secret"), listOf(net.cmd, net.ssid, net.password))
+        val nameFirst = wifi.parseWiFiQRCode("WIFI:S:Robot-Lab;T:WPA;P:lab-pass-77;H:false;;")!!
+        assertEquals(listOf("Robot-Lab", "lab-pass-77"), listOf(nameFirst.ssid, nameFirst.password))
         val hotspot = wifi.parseWiFiQRCode("WIFIHOTSPOT:T:WPA;S:Robot;P:12345678;;")!!
         assertEquals(listOf(WifiUtils.OPEN_HOTSPOT, "Robot", "12345678"), listOf(hotspot.cmd, hotspot.ssid, hotspot.password))
         for (bad in listOf(null, "", "hello", "WIFI:T:nopass;S:Guest;;", "WIFI:T:WPA;S:a:b;P:x;;")) {

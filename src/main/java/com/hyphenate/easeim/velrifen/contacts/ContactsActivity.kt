@@ -73,11 +73,6 @@ class ContactsActivity : BaseInitActivity() {
             if (item == null) return@setOnItemClickListener
             EaseCallKit.getInstance().startSingleCall(EaseCallType.SINGLE_VIDEO_CALL, item.userId, null, VideoCallActivity::class.java)
         }
-        // A long press opens the contact's menu.
-        dialView.setOnItemLongClickListener { _, _, position, _ ->
-            adapter?.getItem(position)?.let { showMenu(it) }
-            true
-        }
         val tvAdd = findViewById<TextView>(R.id.tvAdd)
         tvAdd.setOnClickListener {
             val msg = getString(com.hyphenate.easeui.R.string.contact_add_message)

@@ -6,8 +6,11 @@ package com.velrifen.library.bean.chassis
 open class Area() {
     var num = 0
     var points = ArrayList<MapPoint>()
-    constructor(list: List<MapPoint>) : this() {
-        addAll(list)
+    /**
+     * fastjson builds an Area through this constructor, whose parameter it fills from "points".
+     */
+    constructor(points: List<MapPoint>) : this() {
+        addAll(points)
     }
 
     fun add(point: MapPoint) {

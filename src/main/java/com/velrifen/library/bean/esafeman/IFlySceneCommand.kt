@@ -1,9 +1,11 @@
 package com.velrifen.library.bean.esafeman
 
+import com.alibaba.fastjson.annotation.JSONField
+
 /**
  * isSet is fixed at construction; scene defaults to SCENE_MAIN.
  */
-class IFlySceneCommand(val isSet: Boolean) : Command(CMD_IFLY_SCENE) {
+class IFlySceneCommand(@get:JSONField(name = "isSet") val isSet: Boolean) : Command(CMD_IFLY_SCENE) {
     var scene: String = SCENE_MAIN
 
     companion object {
