@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.velrifen.library.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -46,6 +47,7 @@ class MediaTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun playToTheEnd() = shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
     private fun ShadowMediaPlayer.plays(path: String) = state == State.STARTED && dataSource == DataSource.toDataSource(path)
+    private fun waitPlaying(path: String) = assertTrue("waiting for $path", waitFor(10_000) { players.last().plays(path) })
 
     @Test
     fun playFilePlaysToTheEndAndSkipsMissingFiles() {
@@ -90,12 +92,7 @@ class MediaTest {
         assertTrue(manager.playFolder(0, 60, folder.path))
         val order = folder.listFiles()!!.map { it.path }
         for (path in order + order.first()) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!players.last().plays(path)) {
-                assertTrue("waiting for $path", System.currentTimeMillis() < deadline)
-                Thread.sleep(20)
-                idle()
-            }
+            waitPlaying(path)
             playToTheEnd()
         }
         assertTrue(manager.isFolderPlaying)
@@ -108,14 +105,6 @@ class MediaTest {
         sound(folder, "one.mp3")
         sound(folder, "two.mp3")
         val order = folder.listFiles()!!.map { it.path }
-        fun waitPlaying(path: String) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!players.last().plays(path)) {
-                assertTrue("waiting for $path", System.currentTimeMillis() < deadline)
-                Thread.sleep(20)
-                idle()
-            }
-        }
         assertTrue(manager.playFolder(0, 60, folder.path, false))
         for (path in order) {
             waitPlaying(path)
