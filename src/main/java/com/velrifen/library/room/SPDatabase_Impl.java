@@ -83,18 +83,18 @@ public final class SPDatabase_Impl extends SPDatabase {
       public void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS lets this run against a file that already has some of the tables without
         // failing.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `BooleanData` (`mKey` TEXT NOT NULL, `mValue` INTEGER NOT NULL, PRIMARY KEY(`mKey`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `BooleanArrayData` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `FloatData` (`mKey` TEXT NOT NULL, `mValue` REAL NOT NULL, PRIMARY KEY(`mKey`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `FloatArrayData` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `IntData` (`mKey` TEXT NOT NULL, `mValue` INTEGER NOT NULL, PRIMARY KEY(`mKey`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `IntArrayData` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `LongData` (`mKey` TEXT NOT NULL, `mValue` INTEGER NOT NULL, PRIMARY KEY(`mKey`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `LongArrayData` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `StringData` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `StringArrayData` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `ByteData` (`mKey` TEXT NOT NULL, `mValue` INTEGER NOT NULL, PRIMARY KEY(`mKey`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `ByteArrayData` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tb_boolean_sp` (`mKey` TEXT NOT NULL, `mValue` INTEGER NOT NULL, PRIMARY KEY(`mKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tb_booleanarray_sp` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tb_float_sp` (`mKey` TEXT NOT NULL, `mValue` REAL NOT NULL, PRIMARY KEY(`mKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tb_floatarray_sp` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tb_int_sp` (`mKey` TEXT NOT NULL, `mValue` INTEGER NOT NULL, PRIMARY KEY(`mKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tb_intarray_sp` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tb_long_sp` (`mKey` TEXT NOT NULL, `mValue` INTEGER NOT NULL, PRIMARY KEY(`mKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tb_longarray_sp` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tb_string_sp` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tb_stringarray_sp` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tb_byte_sp` (`mKey` TEXT NOT NULL, `mValue` INTEGER NOT NULL, PRIMARY KEY(`mKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tb_bytearray_sp` (`mKey` TEXT NOT NULL, `mValue` TEXT NOT NULL, PRIMARY KEY(`mKey`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must stay identical to the identity hash passed to RoomOpenHelper at the end
         // of this delegate. On open, Room compares the stored value with it and fails the open on
@@ -107,18 +107,18 @@ public final class SPDatabase_Impl extends SPDatabase {
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only the twelve data tables are dropped; room_master_table stays. Callbacks are notified
         // after the drops, so they see the emptied schema.
-        _db.execSQL("DROP TABLE IF EXISTS `BooleanData`");
-        _db.execSQL("DROP TABLE IF EXISTS `BooleanArrayData`");
-        _db.execSQL("DROP TABLE IF EXISTS `FloatData`");
-        _db.execSQL("DROP TABLE IF EXISTS `FloatArrayData`");
-        _db.execSQL("DROP TABLE IF EXISTS `IntData`");
-        _db.execSQL("DROP TABLE IF EXISTS `IntArrayData`");
-        _db.execSQL("DROP TABLE IF EXISTS `LongData`");
-        _db.execSQL("DROP TABLE IF EXISTS `LongArrayData`");
-        _db.execSQL("DROP TABLE IF EXISTS `StringData`");
-        _db.execSQL("DROP TABLE IF EXISTS `StringArrayData`");
-        _db.execSQL("DROP TABLE IF EXISTS `ByteData`");
-        _db.execSQL("DROP TABLE IF EXISTS `ByteArrayData`");
+        _db.execSQL("DROP TABLE IF EXISTS `tb_boolean_sp`");
+        _db.execSQL("DROP TABLE IF EXISTS `tb_booleanarray_sp`");
+        _db.execSQL("DROP TABLE IF EXISTS `tb_float_sp`");
+        _db.execSQL("DROP TABLE IF EXISTS `tb_floatarray_sp`");
+        _db.execSQL("DROP TABLE IF EXISTS `tb_int_sp`");
+        _db.execSQL("DROP TABLE IF EXISTS `tb_intarray_sp`");
+        _db.execSQL("DROP TABLE IF EXISTS `tb_long_sp`");
+        _db.execSQL("DROP TABLE IF EXISTS `tb_longarray_sp`");
+        _db.execSQL("DROP TABLE IF EXISTS `tb_string_sp`");
+        _db.execSQL("DROP TABLE IF EXISTS `tb_stringarray_sp`");
+        _db.execSQL("DROP TABLE IF EXISTS `tb_byte_sp`");
+        _db.execSQL("DROP TABLE IF EXISTS `tb_bytearray_sp`");
         // mCallbacks is null when no callbacks were registered. Each loop below guards against
         // that.
         if (mCallbacks != null) {
@@ -175,10 +175,10 @@ public final class SPDatabase_Impl extends SPDatabase {
         _columnsBooleanData.put("mValue", new TableInfo.Column("mValue", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysBooleanData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBooleanData = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoBooleanData = new TableInfo("BooleanData", _columnsBooleanData, _foreignKeysBooleanData, _indicesBooleanData);
-        final TableInfo _existingBooleanData = TableInfo.read(_db, "BooleanData");
+        final TableInfo _infoBooleanData = new TableInfo("tb_boolean_sp", _columnsBooleanData, _foreignKeysBooleanData, _indicesBooleanData);
+        final TableInfo _existingBooleanData = TableInfo.read(_db, "tb_boolean_sp");
         if (! _infoBooleanData.equals(_existingBooleanData)) {
-          return new RoomOpenHelper.ValidationResult(false, "BooleanData(com.velrifen.library.room.sp.BooleanData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tb_boolean_sp(com.velrifen.library.room.sp.BooleanData).\n"
                   + " Expected:\n" + _infoBooleanData + "\n"
                   + " Found:\n" + _existingBooleanData);
         }
@@ -187,10 +187,10 @@ public final class SPDatabase_Impl extends SPDatabase {
         _columnsBooleanArrayData.put("mValue", new TableInfo.Column("mValue", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysBooleanArrayData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBooleanArrayData = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoBooleanArrayData = new TableInfo("BooleanArrayData", _columnsBooleanArrayData, _foreignKeysBooleanArrayData, _indicesBooleanArrayData);
-        final TableInfo _existingBooleanArrayData = TableInfo.read(_db, "BooleanArrayData");
+        final TableInfo _infoBooleanArrayData = new TableInfo("tb_booleanarray_sp", _columnsBooleanArrayData, _foreignKeysBooleanArrayData, _indicesBooleanArrayData);
+        final TableInfo _existingBooleanArrayData = TableInfo.read(_db, "tb_booleanarray_sp");
         if (! _infoBooleanArrayData.equals(_existingBooleanArrayData)) {
-          return new RoomOpenHelper.ValidationResult(false, "BooleanArrayData(com.velrifen.library.room.sp.BooleanArrayData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tb_booleanarray_sp(com.velrifen.library.room.sp.BooleanArrayData).\n"
                   + " Expected:\n" + _infoBooleanArrayData + "\n"
                   + " Found:\n" + _existingBooleanArrayData);
         }
@@ -201,10 +201,10 @@ public final class SPDatabase_Impl extends SPDatabase {
         _columnsFloatData.put("mValue", new TableInfo.Column("mValue", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysFloatData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesFloatData = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoFloatData = new TableInfo("FloatData", _columnsFloatData, _foreignKeysFloatData, _indicesFloatData);
-        final TableInfo _existingFloatData = TableInfo.read(_db, "FloatData");
+        final TableInfo _infoFloatData = new TableInfo("tb_float_sp", _columnsFloatData, _foreignKeysFloatData, _indicesFloatData);
+        final TableInfo _existingFloatData = TableInfo.read(_db, "tb_float_sp");
         if (! _infoFloatData.equals(_existingFloatData)) {
-          return new RoomOpenHelper.ValidationResult(false, "FloatData(com.velrifen.library.room.sp.FloatData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tb_float_sp(com.velrifen.library.room.sp.FloatData).\n"
                   + " Expected:\n" + _infoFloatData + "\n"
                   + " Found:\n" + _existingFloatData);
         }
@@ -213,10 +213,10 @@ public final class SPDatabase_Impl extends SPDatabase {
         _columnsFloatArrayData.put("mValue", new TableInfo.Column("mValue", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysFloatArrayData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesFloatArrayData = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoFloatArrayData = new TableInfo("FloatArrayData", _columnsFloatArrayData, _foreignKeysFloatArrayData, _indicesFloatArrayData);
-        final TableInfo _existingFloatArrayData = TableInfo.read(_db, "FloatArrayData");
+        final TableInfo _infoFloatArrayData = new TableInfo("tb_floatarray_sp", _columnsFloatArrayData, _foreignKeysFloatArrayData, _indicesFloatArrayData);
+        final TableInfo _existingFloatArrayData = TableInfo.read(_db, "tb_floatarray_sp");
         if (! _infoFloatArrayData.equals(_existingFloatArrayData)) {
-          return new RoomOpenHelper.ValidationResult(false, "FloatArrayData(com.velrifen.library.room.sp.FloatArrayData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tb_floatarray_sp(com.velrifen.library.room.sp.FloatArrayData).\n"
                   + " Expected:\n" + _infoFloatArrayData + "\n"
                   + " Found:\n" + _existingFloatArrayData);
         }
@@ -225,10 +225,10 @@ public final class SPDatabase_Impl extends SPDatabase {
         _columnsIntData.put("mValue", new TableInfo.Column("mValue", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysIntData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesIntData = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoIntData = new TableInfo("IntData", _columnsIntData, _foreignKeysIntData, _indicesIntData);
-        final TableInfo _existingIntData = TableInfo.read(_db, "IntData");
+        final TableInfo _infoIntData = new TableInfo("tb_int_sp", _columnsIntData, _foreignKeysIntData, _indicesIntData);
+        final TableInfo _existingIntData = TableInfo.read(_db, "tb_int_sp");
         if (! _infoIntData.equals(_existingIntData)) {
-          return new RoomOpenHelper.ValidationResult(false, "IntData(com.velrifen.library.room.sp.IntData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tb_int_sp(com.velrifen.library.room.sp.IntData).\n"
                   + " Expected:\n" + _infoIntData + "\n"
                   + " Found:\n" + _existingIntData);
         }
@@ -237,10 +237,10 @@ public final class SPDatabase_Impl extends SPDatabase {
         _columnsIntArrayData.put("mValue", new TableInfo.Column("mValue", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysIntArrayData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesIntArrayData = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoIntArrayData = new TableInfo("IntArrayData", _columnsIntArrayData, _foreignKeysIntArrayData, _indicesIntArrayData);
-        final TableInfo _existingIntArrayData = TableInfo.read(_db, "IntArrayData");
+        final TableInfo _infoIntArrayData = new TableInfo("tb_intarray_sp", _columnsIntArrayData, _foreignKeysIntArrayData, _indicesIntArrayData);
+        final TableInfo _existingIntArrayData = TableInfo.read(_db, "tb_intarray_sp");
         if (! _infoIntArrayData.equals(_existingIntArrayData)) {
-          return new RoomOpenHelper.ValidationResult(false, "IntArrayData(com.velrifen.library.room.sp.IntArrayData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tb_intarray_sp(com.velrifen.library.room.sp.IntArrayData).\n"
                   + " Expected:\n" + _infoIntArrayData + "\n"
                   + " Found:\n" + _existingIntArrayData);
         }
@@ -249,10 +249,10 @@ public final class SPDatabase_Impl extends SPDatabase {
         _columnsLongData.put("mValue", new TableInfo.Column("mValue", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLongData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLongData = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoLongData = new TableInfo("LongData", _columnsLongData, _foreignKeysLongData, _indicesLongData);
-        final TableInfo _existingLongData = TableInfo.read(_db, "LongData");
+        final TableInfo _infoLongData = new TableInfo("tb_long_sp", _columnsLongData, _foreignKeysLongData, _indicesLongData);
+        final TableInfo _existingLongData = TableInfo.read(_db, "tb_long_sp");
         if (! _infoLongData.equals(_existingLongData)) {
-          return new RoomOpenHelper.ValidationResult(false, "LongData(com.velrifen.library.room.sp.LongData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tb_long_sp(com.velrifen.library.room.sp.LongData).\n"
                   + " Expected:\n" + _infoLongData + "\n"
                   + " Found:\n" + _existingLongData);
         }
@@ -261,10 +261,10 @@ public final class SPDatabase_Impl extends SPDatabase {
         _columnsLongArrayData.put("mValue", new TableInfo.Column("mValue", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLongArrayData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLongArrayData = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoLongArrayData = new TableInfo("LongArrayData", _columnsLongArrayData, _foreignKeysLongArrayData, _indicesLongArrayData);
-        final TableInfo _existingLongArrayData = TableInfo.read(_db, "LongArrayData");
+        final TableInfo _infoLongArrayData = new TableInfo("tb_longarray_sp", _columnsLongArrayData, _foreignKeysLongArrayData, _indicesLongArrayData);
+        final TableInfo _existingLongArrayData = TableInfo.read(_db, "tb_longarray_sp");
         if (! _infoLongArrayData.equals(_existingLongArrayData)) {
-          return new RoomOpenHelper.ValidationResult(false, "LongArrayData(com.velrifen.library.room.sp.LongArrayData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tb_longarray_sp(com.velrifen.library.room.sp.LongArrayData).\n"
                   + " Expected:\n" + _infoLongArrayData + "\n"
                   + " Found:\n" + _existingLongArrayData);
         }
@@ -273,10 +273,10 @@ public final class SPDatabase_Impl extends SPDatabase {
         _columnsStringData.put("mValue", new TableInfo.Column("mValue", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysStringData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesStringData = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoStringData = new TableInfo("StringData", _columnsStringData, _foreignKeysStringData, _indicesStringData);
-        final TableInfo _existingStringData = TableInfo.read(_db, "StringData");
+        final TableInfo _infoStringData = new TableInfo("tb_string_sp", _columnsStringData, _foreignKeysStringData, _indicesStringData);
+        final TableInfo _existingStringData = TableInfo.read(_db, "tb_string_sp");
         if (! _infoStringData.equals(_existingStringData)) {
-          return new RoomOpenHelper.ValidationResult(false, "StringData(com.velrifen.library.room.sp.StringData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tb_string_sp(com.velrifen.library.room.sp.StringData).\n"
                   + " Expected:\n" + _infoStringData + "\n"
                   + " Found:\n" + _existingStringData);
         }
@@ -285,10 +285,10 @@ public final class SPDatabase_Impl extends SPDatabase {
         _columnsStringArrayData.put("mValue", new TableInfo.Column("mValue", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysStringArrayData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesStringArrayData = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoStringArrayData = new TableInfo("StringArrayData", _columnsStringArrayData, _foreignKeysStringArrayData, _indicesStringArrayData);
-        final TableInfo _existingStringArrayData = TableInfo.read(_db, "StringArrayData");
+        final TableInfo _infoStringArrayData = new TableInfo("tb_stringarray_sp", _columnsStringArrayData, _foreignKeysStringArrayData, _indicesStringArrayData);
+        final TableInfo _existingStringArrayData = TableInfo.read(_db, "tb_stringarray_sp");
         if (! _infoStringArrayData.equals(_existingStringArrayData)) {
-          return new RoomOpenHelper.ValidationResult(false, "StringArrayData(com.velrifen.library.room.sp.StringArrayData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tb_stringarray_sp(com.velrifen.library.room.sp.StringArrayData).\n"
                   + " Expected:\n" + _infoStringArrayData + "\n"
                   + " Found:\n" + _existingStringArrayData);
         }
@@ -297,10 +297,10 @@ public final class SPDatabase_Impl extends SPDatabase {
         _columnsByteData.put("mValue", new TableInfo.Column("mValue", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysByteData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesByteData = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoByteData = new TableInfo("ByteData", _columnsByteData, _foreignKeysByteData, _indicesByteData);
-        final TableInfo _existingByteData = TableInfo.read(_db, "ByteData");
+        final TableInfo _infoByteData = new TableInfo("tb_byte_sp", _columnsByteData, _foreignKeysByteData, _indicesByteData);
+        final TableInfo _existingByteData = TableInfo.read(_db, "tb_byte_sp");
         if (! _infoByteData.equals(_existingByteData)) {
-          return new RoomOpenHelper.ValidationResult(false, "ByteData(com.velrifen.library.room.sp.ByteData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tb_byte_sp(com.velrifen.library.room.sp.ByteData).\n"
                   + " Expected:\n" + _infoByteData + "\n"
                   + " Found:\n" + _existingByteData);
         }
@@ -309,10 +309,10 @@ public final class SPDatabase_Impl extends SPDatabase {
         _columnsByteArrayData.put("mValue", new TableInfo.Column("mValue", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysByteArrayData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesByteArrayData = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoByteArrayData = new TableInfo("ByteArrayData", _columnsByteArrayData, _foreignKeysByteArrayData, _indicesByteArrayData);
-        final TableInfo _existingByteArrayData = TableInfo.read(_db, "ByteArrayData");
+        final TableInfo _infoByteArrayData = new TableInfo("tb_bytearray_sp", _columnsByteArrayData, _foreignKeysByteArrayData, _indicesByteArrayData);
+        final TableInfo _existingByteArrayData = TableInfo.read(_db, "tb_bytearray_sp");
         if (! _infoByteArrayData.equals(_existingByteArrayData)) {
-          return new RoomOpenHelper.ValidationResult(false, "ByteArrayData(com.velrifen.library.room.sp.ByteArrayData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tb_bytearray_sp(com.velrifen.library.room.sp.ByteArrayData).\n"
                   + " Expected:\n" + _infoByteArrayData + "\n"
                   + " Found:\n" + _existingByteArrayData);
         }
@@ -334,7 +334,7 @@ public final class SPDatabase_Impl extends SPDatabase {
     // changes.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "BooleanData","BooleanArrayData","FloatData","FloatArrayData","IntData","IntArrayData","LongData","LongArrayData","StringData","StringArrayData","ByteData","ByteArrayData");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tb_boolean_sp","tb_booleanarray_sp","tb_float_sp","tb_floatarray_sp","tb_int_sp","tb_intarray_sp","tb_long_sp","tb_longarray_sp","tb_string_sp","tb_stringarray_sp","tb_byte_sp","tb_bytearray_sp");
   }
 
   @Override
@@ -346,18 +346,18 @@ public final class SPDatabase_Impl extends SPDatabase {
     try {
       // All deletes share one transaction, so either every table is emptied or none is.
       super.beginTransaction();
-      _db.execSQL("DELETE FROM `BooleanData`");
-      _db.execSQL("DELETE FROM `BooleanArrayData`");
-      _db.execSQL("DELETE FROM `FloatData`");
-      _db.execSQL("DELETE FROM `FloatArrayData`");
-      _db.execSQL("DELETE FROM `IntData`");
-      _db.execSQL("DELETE FROM `IntArrayData`");
-      _db.execSQL("DELETE FROM `LongData`");
-      _db.execSQL("DELETE FROM `LongArrayData`");
-      _db.execSQL("DELETE FROM `StringData`");
-      _db.execSQL("DELETE FROM `StringArrayData`");
-      _db.execSQL("DELETE FROM `ByteData`");
-      _db.execSQL("DELETE FROM `ByteArrayData`");
+      _db.execSQL("DELETE FROM `tb_boolean_sp`");
+      _db.execSQL("DELETE FROM `tb_booleanarray_sp`");
+      _db.execSQL("DELETE FROM `tb_float_sp`");
+      _db.execSQL("DELETE FROM `tb_floatarray_sp`");
+      _db.execSQL("DELETE FROM `tb_int_sp`");
+      _db.execSQL("DELETE FROM `tb_intarray_sp`");
+      _db.execSQL("DELETE FROM `tb_long_sp`");
+      _db.execSQL("DELETE FROM `tb_longarray_sp`");
+      _db.execSQL("DELETE FROM `tb_string_sp`");
+      _db.execSQL("DELETE FROM `tb_stringarray_sp`");
+      _db.execSQL("DELETE FROM `tb_byte_sp`");
+      _db.execSQL("DELETE FROM `tb_bytearray_sp`");
       super.setTransactionSuccessful();
     } finally {
       // endTransaction runs even when a DELETE throws. In that case setTransactionSuccessful was

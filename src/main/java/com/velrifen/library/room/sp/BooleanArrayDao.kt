@@ -25,5 +25,5 @@ interface BooleanArrayDao {
     fun getAll(): List<BooleanArrayData>
 
     @Query("select * from tb_booleanarray_sp where mKey=:mKey")
-    fun query(mKey: String): BooleanArrayData
+    fun query(mKey: String): BooleanArrayData?
 }

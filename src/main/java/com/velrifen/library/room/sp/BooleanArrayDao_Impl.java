@@ -34,7 +34,7 @@ public final class BooleanArrayDao_Impl implements BooleanArrayDao {
       public String createQuery() {
         // On a unique-constraint conflict the existing row is replaced, so the insert does not
         // fail.
-        return "INSERT OR REPLACE INTO `BooleanArrayData` (`mKey`,`mValue`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `tb_booleanarray_sp` (`mKey`,`mValue`) VALUES (?,?)";
       }
 
       @Override
@@ -60,7 +60,7 @@ public final class BooleanArrayDao_Impl implements BooleanArrayDao {
       @Override
       public String createQuery() {
         // With a null key this matches no row, because NULL = NULL is not true in SQL.
-        return "DELETE FROM `BooleanArrayData` WHERE `mKey` = ?";
+        return "DELETE FROM `tb_booleanarray_sp` WHERE `mKey` = ?";
       }
 
       @Override
@@ -75,7 +75,7 @@ public final class BooleanArrayDao_Impl implements BooleanArrayDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM BooleanArrayData";
+        final String _query = "DELETE FROM tb_booleanarray_sp";
         return _query;
       }
     };
@@ -127,7 +127,7 @@ public final class BooleanArrayDao_Impl implements BooleanArrayDao {
 
   @Override
   public List<BooleanArrayData> getAll() {
-    final String _sql = "SELECT * FROM BooleanArrayData";
+    final String _sql = "SELECT * FROM tb_booleanarray_sp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -168,7 +168,7 @@ public final class BooleanArrayDao_Impl implements BooleanArrayDao {
   @Override
   public BooleanArrayData query(final String mKey) {
     // LIMIT 1 returns at most one row; a null mKey binds NULL and so finds nothing.
-    final String _sql = "SELECT * FROM BooleanArrayData WHERE mKey = ? LIMIT 1";
+    final String _sql = "SELECT * FROM tb_booleanarray_sp WHERE mKey = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mKey == null) {

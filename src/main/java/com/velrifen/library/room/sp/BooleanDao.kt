@@ -24,5 +24,5 @@ interface BooleanDao {
     fun getAll(): List<BooleanData>
 
     @Query("select * from tb_boolean_sp where mKey=:mKey")
-    fun query(mKey: String): BooleanData
+    fun query(mKey: String): BooleanData?
 }

@@ -32,7 +32,7 @@ public final class BooleanDao_Impl implements BooleanDao {
       public String createQuery() {
         // On a unique-constraint conflict the existing row is replaced, so the insert does not
         // fail.
-        return "INSERT OR REPLACE INTO `BooleanData` (`mKey`,`mValue`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `tb_boolean_sp` (`mKey`,`mValue`) VALUES (?,?)";
       }
 
       @Override
@@ -53,7 +53,7 @@ public final class BooleanDao_Impl implements BooleanDao {
       @Override
       public String createQuery() {
         // With a null key this matches no row, because NULL = NULL is not true in SQL.
-        return "DELETE FROM `BooleanData` WHERE `mKey` = ?";
+        return "DELETE FROM `tb_boolean_sp` WHERE `mKey` = ?";
       }
 
       @Override
@@ -68,7 +68,7 @@ public final class BooleanDao_Impl implements BooleanDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM BooleanData";
+        final String _query = "DELETE FROM tb_boolean_sp";
         return _query;
       }
     };
@@ -120,7 +120,7 @@ public final class BooleanDao_Impl implements BooleanDao {
 
   @Override
   public List<BooleanData> getAll() {
-    final String _sql = "SELECT * FROM BooleanData";
+    final String _sql = "SELECT * FROM tb_boolean_sp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -158,7 +158,7 @@ public final class BooleanDao_Impl implements BooleanDao {
   @Override
   public BooleanData query(final String mKey) {
     // LIMIT 1 returns at most one row; a null mKey binds NULL and matches nothing.
-    final String _sql = "SELECT * FROM BooleanData WHERE mKey = ? LIMIT 1";
+    final String _sql = "SELECT * FROM tb_boolean_sp WHERE mKey = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mKey == null) {

@@ -24,5 +24,5 @@ interface ByteArrayDao {
     fun getAll(): List<ByteArrayData>
 
     @Query("select * from tb_bytearray_sp where mKey=:mKey")
-    fun query(mKey: String): ByteArrayData
+    fun query(mKey: String): ByteArrayData?
 }

@@ -24,5 +24,5 @@ interface ByteDao {
      * Lookup by primary key, so at most one row matches a given mKey.
      */
     @Query("select * from tb_byte_sp where mKey=:mKey")
-    fun query(mKey: String): ByteData
+    fun query(mKey: String): ByteData?
 }

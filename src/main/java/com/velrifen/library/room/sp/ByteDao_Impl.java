@@ -32,7 +32,7 @@ public final class ByteDao_Impl implements ByteDao {
       public String createQuery() {
         // On a unique-constraint conflict the existing row is replaced, so the insert does not
         // fail.
-        return "INSERT OR REPLACE INTO `ByteData` (`mKey`,`mValue`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `tb_byte_sp` (`mKey`,`mValue`) VALUES (?,?)";
       }
 
       @Override
@@ -51,7 +51,7 @@ public final class ByteDao_Impl implements ByteDao {
       @Override
       public String createQuery() {
         // With a null key this matches no row, because NULL = NULL is not true in SQL.
-        return "DELETE FROM `ByteData` WHERE `mKey` = ?";
+        return "DELETE FROM `tb_byte_sp` WHERE `mKey` = ?";
       }
 
       @Override
@@ -66,7 +66,7 @@ public final class ByteDao_Impl implements ByteDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM ByteData";
+        final String _query = "DELETE FROM tb_byte_sp";
         return _query;
       }
     };
@@ -118,7 +118,7 @@ public final class ByteDao_Impl implements ByteDao {
 
   @Override
   public List<ByteData> getAll() {
-    final String _sql = "SELECT * FROM ByteData";
+    final String _sql = "SELECT * FROM tb_byte_sp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -154,7 +154,7 @@ public final class ByteDao_Impl implements ByteDao {
   @Override
   public ByteData query(final String mKey) {
     // LIMIT 1 returns at most one row; a null mKey binds NULL and matches nothing.
-    final String _sql = "SELECT * FROM ByteData WHERE mKey = ? LIMIT 1";
+    final String _sql = "SELECT * FROM tb_byte_sp WHERE mKey = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mKey == null) {

@@ -25,5 +25,5 @@ interface FloatArrayDao {
     fun getAll(): List<FloatArrayData>
 
     @Query("select * from tb_floatarray_sp where mKey=:mKey")
-    fun query(mKey: String): FloatArrayData
+    fun query(mKey: String): FloatArrayData?
 }

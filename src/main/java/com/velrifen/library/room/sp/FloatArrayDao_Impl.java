@@ -34,7 +34,7 @@ public final class FloatArrayDao_Impl implements FloatArrayDao {
       public String createQuery() {
         // On a unique-key collision, OR REPLACE has SQLite drop the old row before inserting.
         // Inserting the same key twice therefore keeps only the last array.
-        return "INSERT OR REPLACE INTO `FloatArrayData` (`mKey`,`mValue`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `tb_floatarray_sp` (`mKey`,`mValue`) VALUES (?,?)";
       }
 
       @Override
@@ -61,7 +61,7 @@ public final class FloatArrayDao_Impl implements FloatArrayDao {
       public String createQuery() {
         // A null key is bound as NULL, and `mKey = NULL` matches no row, so deleting an entity
         // without a key removes nothing.
-        return "DELETE FROM `FloatArrayData` WHERE `mKey` = ?";
+        return "DELETE FROM `tb_floatarray_sp` WHERE `mKey` = ?";
       }
 
       @Override
@@ -76,7 +76,7 @@ public final class FloatArrayDao_Impl implements FloatArrayDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM FloatArrayData";
+        final String _query = "DELETE FROM tb_floatarray_sp";
         return _query;
       }
     };
@@ -130,7 +130,7 @@ public final class FloatArrayDao_Impl implements FloatArrayDao {
 
   @Override
   public List<FloatArrayData> getAll() {
-    final String _sql = "SELECT * FROM FloatArrayData";
+    final String _sql = "SELECT * FROM tb_floatarray_sp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // false reads the cursor in place instead of copying it; null means no cancellation signal.
@@ -175,7 +175,7 @@ public final class FloatArrayDao_Impl implements FloatArrayDao {
   public FloatArrayData query(final String key) {
     // LIMIT 1 stops at the first match. No match, or a null key, returns null rather than
     // throwing.
-    final String _sql = "SELECT * FROM FloatArrayData WHERE mKey = ? LIMIT 1";
+    final String _sql = "SELECT * FROM tb_floatarray_sp WHERE mKey = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {

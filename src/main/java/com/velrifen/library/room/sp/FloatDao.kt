@@ -24,5 +24,5 @@ interface FloatDao {
     fun getAll(): List<FloatData>
 
     @Query("select * from tb_float_sp where mKey=:mKey")
-    fun query(mKey: String): FloatData
+    fun query(mKey: String): FloatData?
 }

@@ -32,7 +32,7 @@ public final class FloatDao_Impl implements FloatDao {
       public String createQuery() {
         // On a unique-key collision, SQLite deletes the old row and inserts the new one, so a
         // repeated key keeps only the latest float.
-        return "INSERT OR REPLACE INTO `FloatData` (`mKey`,`mValue`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `tb_float_sp` (`mKey`,`mValue`) VALUES (?,?)";
       }
 
       @Override
@@ -53,7 +53,7 @@ public final class FloatDao_Impl implements FloatDao {
       public String createQuery() {
         // Binding a null key makes the WHERE compare against NULL, which matches no row, so
         // nothing is deleted.
-        return "DELETE FROM `FloatData` WHERE `mKey` = ?";
+        return "DELETE FROM `tb_float_sp` WHERE `mKey` = ?";
       }
 
       @Override
@@ -68,7 +68,7 @@ public final class FloatDao_Impl implements FloatDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM FloatData";
+        final String _query = "DELETE FROM tb_float_sp";
         return _query;
       }
     };
@@ -120,7 +120,7 @@ public final class FloatDao_Impl implements FloatDao {
 
   @Override
   public List<FloatData> getAll() {
-    final String _sql = "SELECT * FROM FloatData";
+    final String _sql = "SELECT * FROM tb_float_sp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -156,7 +156,7 @@ public final class FloatDao_Impl implements FloatDao {
   @Override
   public FloatData query(final String key) {
     // LIMIT 1 reads at most one row. A missing or null key returns null.
-    final String _sql = "SELECT * FROM FloatData WHERE mKey = ? LIMIT 1";
+    final String _sql = "SELECT * FROM tb_float_sp WHERE mKey = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {

@@ -24,5 +24,5 @@ interface IntArrayDao {
     fun getAll(): List<IntArrayData>
 
     @Query("select * from tb_intarray_sp where mKey=:mKey")
-    fun query(mKey: String): IntArrayData
+    fun query(mKey: String): IntArrayData?
 }

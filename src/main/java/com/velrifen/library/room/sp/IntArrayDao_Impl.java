@@ -34,7 +34,7 @@ public final class IntArrayDao_Impl implements IntArrayDao {
       public String createQuery() {
         // OR REPLACE makes an insert with an existing unique key replace that row instead of
         // failing, so the last write for a key wins.
-        return "INSERT OR REPLACE INTO `IntArrayData` (`mKey`,`mValue`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `tb_intarray_sp` (`mKey`,`mValue`) VALUES (?,?)";
       }
 
       @Override
@@ -62,7 +62,7 @@ public final class IntArrayDao_Impl implements IntArrayDao {
       public String createQuery() {
         // A null key compares as NULL, which never equals anything, so such an entity deletes no
         // row.
-        return "DELETE FROM `IntArrayData` WHERE `mKey` = ?";
+        return "DELETE FROM `tb_intarray_sp` WHERE `mKey` = ?";
       }
 
       @Override
@@ -77,7 +77,7 @@ public final class IntArrayDao_Impl implements IntArrayDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM IntArrayData";
+        final String _query = "DELETE FROM tb_intarray_sp";
         return _query;
       }
     };
@@ -130,7 +130,7 @@ public final class IntArrayDao_Impl implements IntArrayDao {
 
   @Override
   public List<IntArrayData> getAll() {
-    final String _sql = "SELECT * FROM IntArrayData";
+    final String _sql = "SELECT * FROM tb_intarray_sp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // false reads rows straight from the cursor without copying; null passes no cancellation
@@ -175,7 +175,7 @@ public final class IntArrayDao_Impl implements IntArrayDao {
   @Override
   public IntArrayData query(final String key) {
     // LIMIT 1 reads at most one row. Returns null when nothing matches, including for a null key.
-    final String _sql = "SELECT * FROM IntArrayData WHERE mKey = ? LIMIT 1";
+    final String _sql = "SELECT * FROM tb_intarray_sp WHERE mKey = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {

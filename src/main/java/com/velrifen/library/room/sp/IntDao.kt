@@ -24,5 +24,5 @@ interface IntDao {
     fun getAll(): List<IntData>
 
     @Query("select * from tb_int_sp where mKey=:mKey")
-    fun query(mKey: String): IntData
+    fun query(mKey: String): IntData?
 }

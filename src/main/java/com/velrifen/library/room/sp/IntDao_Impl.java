@@ -32,7 +32,7 @@ public final class IntDao_Impl implements IntDao {
       public String createQuery() {
         // When a row with the same unique key exists, SQLite deletes it before inserting, so a
         // repeated key keeps only the newest int.
-        return "INSERT OR REPLACE INTO `IntData` (`mKey`,`mValue`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `tb_int_sp` (`mKey`,`mValue`) VALUES (?,?)";
       }
 
       @Override
@@ -52,7 +52,7 @@ public final class IntDao_Impl implements IntDao {
       @Override
       public String createQuery() {
         // A null key is bound as NULL and `mKey = NULL` matches nothing, so no row is deleted.
-        return "DELETE FROM `IntData` WHERE `mKey` = ?";
+        return "DELETE FROM `tb_int_sp` WHERE `mKey` = ?";
       }
 
       @Override
@@ -67,7 +67,7 @@ public final class IntDao_Impl implements IntDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM IntData";
+        final String _query = "DELETE FROM tb_int_sp";
         return _query;
       }
     };
@@ -118,7 +118,7 @@ public final class IntDao_Impl implements IntDao {
 
   @Override
   public List<IntData> getAll() {
-    final String _sql = "SELECT * FROM IntData";
+    final String _sql = "SELECT * FROM tb_int_sp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -153,7 +153,7 @@ public final class IntDao_Impl implements IntDao {
   @Override
   public IntData query(final String key) {
     // LIMIT 1 returns at most one row. A missing or null key yields null.
-    final String _sql = "SELECT * FROM IntData WHERE mKey = ? LIMIT 1";
+    final String _sql = "SELECT * FROM tb_int_sp WHERE mKey = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {

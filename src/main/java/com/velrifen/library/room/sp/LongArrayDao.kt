@@ -25,5 +25,5 @@ interface LongArrayDao {
     fun getAll(): List<LongArrayData>
 
     @Query("select * from tb_longarray_sp where mKey=:mKey")
-    fun query(mKey: String): LongArrayData
+    fun query(mKey: String): LongArrayData?
 }

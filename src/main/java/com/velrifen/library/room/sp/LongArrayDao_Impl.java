@@ -39,7 +39,7 @@ public final class LongArrayDao_Impl implements LongArrayDao {
       public String createQuery() {
         // OR REPLACE makes an insert that collides on a unique key delete the existing row first,
         // so inserting an existing key overwrites its value instead of failing.
-        return "INSERT OR REPLACE INTO `LongArrayData` (`mKey`,`mValue`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `tb_longarray_sp` (`mKey`,`mValue`) VALUES (?,?)";
       }
 
       @Override
@@ -65,7 +65,7 @@ public final class LongArrayDao_Impl implements LongArrayDao {
       public String createQuery() {
         // A null key binds NULL, and mKey = NULL is never true in SQL, so such an entity deletes
         // no row.
-        return "DELETE FROM `LongArrayData` WHERE `mKey` = ?";
+        return "DELETE FROM `tb_longarray_sp` WHERE `mKey` = ?";
       }
 
       @Override
@@ -80,7 +80,7 @@ public final class LongArrayDao_Impl implements LongArrayDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM LongArrayData";
+        final String _query = "DELETE FROM tb_longarray_sp";
         return _query;
       }
     };
@@ -132,7 +132,7 @@ public final class LongArrayDao_Impl implements LongArrayDao {
 
   @Override
   public List<LongArrayData> getAll() {
-    final String _sql = "SELECT * FROM LongArrayData";
+    final String _sql = "SELECT * FROM tb_longarray_sp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -174,7 +174,7 @@ public final class LongArrayDao_Impl implements LongArrayDao {
   @Override
   public LongArrayData query(final String mKey) {
     // At most one row is read, and a null key matches nothing because NULL never equals NULL.
-    final String _sql = "SELECT * FROM LongArrayData WHERE mKey = ? LIMIT 1";
+    final String _sql = "SELECT * FROM tb_longarray_sp WHERE mKey = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mKey == null) {

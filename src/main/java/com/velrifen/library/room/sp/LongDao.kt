@@ -24,5 +24,5 @@ interface LongDao {
      * Looks up one row by primary key; mKey uniqueness means no more than one match.
      */
     @Query("select * from tb_long_sp where mKey=:mKey")
-    fun query(mKey: String): LongData
+    fun query(mKey: String): LongData?
 }

@@ -36,7 +36,7 @@ public final class LongDao_Impl implements LongDao {
       public String createQuery() {
         // OR REPLACE makes a collision on a unique key replace the old row, so writing an existing
         // key overwrites its value.
-        return "INSERT OR REPLACE INTO `LongData` (`mKey`,`mValue`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `tb_long_sp` (`mKey`,`mValue`) VALUES (?,?)";
       }
 
       @Override
@@ -55,7 +55,7 @@ public final class LongDao_Impl implements LongDao {
       public String createQuery() {
         // A null key binds NULL, and mKey = NULL never matches in SQL, so that entity deletes
         // nothing.
-        return "DELETE FROM `LongData` WHERE `mKey` = ?";
+        return "DELETE FROM `tb_long_sp` WHERE `mKey` = ?";
       }
 
       @Override
@@ -70,7 +70,7 @@ public final class LongDao_Impl implements LongDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM LongData";
+        final String _query = "DELETE FROM tb_long_sp";
         return _query;
       }
     };
@@ -121,7 +121,7 @@ public final class LongDao_Impl implements LongDao {
 
   @Override
   public List<LongData> getAll() {
-    final String _sql = "SELECT * FROM LongData";
+    final String _sql = "SELECT * FROM tb_long_sp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -157,7 +157,7 @@ public final class LongDao_Impl implements LongDao {
   public LongData query(final String mKey) {
     // LIMIT 1 reads at most the first match, and a null key finds no row since NULL is never equal
     // to NULL.
-    final String _sql = "SELECT * FROM LongData WHERE mKey = ? LIMIT 1";
+    final String _sql = "SELECT * FROM tb_long_sp WHERE mKey = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mKey == null) {

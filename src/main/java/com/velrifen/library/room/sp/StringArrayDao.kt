@@ -25,5 +25,5 @@ interface StringArrayDao {
     fun getAll(): List<StringArrayData>
 
     @Query("select * from tb_stringarray_sp where mKey=:mKey")
-    fun query(mKey: String): StringArrayData
+    fun query(mKey: String): StringArrayData?
 }

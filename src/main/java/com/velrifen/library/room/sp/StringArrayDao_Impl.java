@@ -39,7 +39,7 @@ public final class StringArrayDao_Impl implements StringArrayDao {
       public String createQuery() {
         // OR REPLACE turns a unique-key collision into delete-then-insert, so writing an existing
         // key overwrites it instead of failing.
-        return "INSERT OR REPLACE INTO `StringArrayData` (`mKey`,`mValue`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `tb_stringarray_sp` (`mKey`,`mValue`) VALUES (?,?)";
       }
 
       @Override
@@ -65,7 +65,7 @@ public final class StringArrayDao_Impl implements StringArrayDao {
       public String createQuery() {
         // Binding NULL for a null key matches no row, because mKey = NULL is never true, so
         // nothing is deleted.
-        return "DELETE FROM `StringArrayData` WHERE `mKey` = ?";
+        return "DELETE FROM `tb_stringarray_sp` WHERE `mKey` = ?";
       }
 
       @Override
@@ -80,7 +80,7 @@ public final class StringArrayDao_Impl implements StringArrayDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM StringArrayData";
+        final String _query = "DELETE FROM tb_stringarray_sp";
         return _query;
       }
     };
@@ -132,7 +132,7 @@ public final class StringArrayDao_Impl implements StringArrayDao {
 
   @Override
   public List<StringArrayData> getAll() {
-    final String _sql = "SELECT * FROM StringArrayData";
+    final String _sql = "SELECT * FROM tb_stringarray_sp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -173,7 +173,7 @@ public final class StringArrayDao_Impl implements StringArrayDao {
   @Override
   public StringArrayData query(final String mKey) {
     // Only the first match is read, and a null key returns no row because NULL never equals NULL.
-    final String _sql = "SELECT * FROM StringArrayData WHERE mKey = ? LIMIT 1";
+    final String _sql = "SELECT * FROM tb_stringarray_sp WHERE mKey = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mKey == null) {

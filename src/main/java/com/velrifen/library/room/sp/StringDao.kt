@@ -24,5 +24,5 @@ interface StringDao {
     fun getAll(): List<StringData>
 
     @Query("select * from tb_string_sp where mKey=:mKey")
-    fun query(mKey: String): StringData
+    fun query(mKey: String): StringData?
 }

@@ -37,7 +37,7 @@ public final class StringDao_Impl implements StringDao {
       public String createQuery() {
         // OR REPLACE turns a unique-key collision into replacing the old row, so inserting an
         // existing key overwrites its value.
-        return "INSERT OR REPLACE INTO `StringData` (`mKey`,`mValue`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `tb_string_sp` (`mKey`,`mValue`) VALUES (?,?)";
       }
 
       @Override
@@ -60,7 +60,7 @@ public final class StringDao_Impl implements StringDao {
       public String createQuery() {
         // A null key is bound as NULL, which mKey = ? never matches, so that entity removes no
         // row.
-        return "DELETE FROM `StringData` WHERE `mKey` = ?";
+        return "DELETE FROM `tb_string_sp` WHERE `mKey` = ?";
       }
 
       @Override
@@ -75,7 +75,7 @@ public final class StringDao_Impl implements StringDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM StringData";
+        final String _query = "DELETE FROM tb_string_sp";
         return _query;
       }
     };
@@ -127,7 +127,7 @@ public final class StringDao_Impl implements StringDao {
 
   @Override
   public List<StringData> getAll() {
-    final String _sql = "SELECT * FROM StringData";
+    final String _sql = "SELECT * FROM tb_string_sp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -167,7 +167,7 @@ public final class StringDao_Impl implements StringDao {
   public StringData query(final String mKey) {
     // At most one row is read, and passing null returns null because NULL never equals NULL in
     // SQL.
-    final String _sql = "SELECT * FROM StringData WHERE mKey = ? LIMIT 1";
+    final String _sql = "SELECT * FROM tb_string_sp WHERE mKey = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mKey == null) {
