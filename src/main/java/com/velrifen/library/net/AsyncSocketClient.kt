@@ -59,11 +59,11 @@ class AsyncSocketClient(
 
     private fun handleConnectCompleted(ex: Exception?, socket: AsyncSocket?) {
         socket?.let {
-            // A failed greeting write is rethrown inside the write callback and never reaches the
-            // listener.
+            // A failed greeting write is handed to the listener as the end of the connection.
             Util.writeAll(it, "Hello Server".toByteArray()) { ex ->
                 ex?.let { error ->
-                    throw RuntimeException(error)
+                    listener.onCompleted(error)
+                    return@writeAll
                 }
                 KLog.d(TAG, "[Client] Successfully wrote message")
             }

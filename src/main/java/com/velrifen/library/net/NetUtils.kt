@@ -107,12 +107,13 @@ object NetUtils {
      * @return 地址返回内容
      */
     fun getFromUrl(address: String): List<String> {
-        // Any exception returns the lines read so far, possibly none, and a non-200 status returns
-        // an empty list. This is a blocking call, so Android rejects it on the main thread.
+        // Any exception, and a non-200 status, returns an empty list. This is a blocking call, so
+        // Android rejects it on the main thread.
         val result = mutableListOf<String>()
+        var connection: HttpURLConnection? = null
         try {
             val url = URL(address)
-            val connection = url.openConnection() as HttpURLConnection
+            connection = url.openConnection() as HttpURLConnection
             // 设置连接超时为5秒
             connection.requestMethod = "GET"
             // Connect and read each time out after 5000 ms.
@@ -131,12 +132,14 @@ object NetUtils {
                     line = bufferedReader.readLine()
                 }
 
-                // The reader is closed and the connection released only on the 200 path when no
-                // exception occurs.
                 bufferedReader.close()
-                connection.disconnect()
             }
         } catch (e: Exception) {
+            // A body cut short is not handed on as if it were whole.
+            result.clear()
+        } finally {
+            // Releases the connection, and with it the stream, on every path.
+            connection?.disconnect()
         }
 
         return result

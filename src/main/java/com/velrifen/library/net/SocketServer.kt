@@ -9,8 +9,9 @@ import java.net.ServerSocket
 import java.net.Socket
 
 /**
- * The constructor starts the thread that binds and accepts. Only the most recently accepted
- * client's streams are kept, so sendMessage and stop act on that client alone.
+ * The constructor starts the thread that binds and accepts. Each accepted client is read on a
+ * thread of its own, but only the most recently accepted client's streams are kept, so
+ * sendMessage and stop act on that client alone.
  */
 class SocketServer(
     private val ip: String,
@@ -72,21 +73,21 @@ class SocketServer(
                 KLog.d("SocketServer", "Client Connected")
                 outputStream = socket?.getOutputStream()
                 inputStream = socket?.getInputStream()
-                ReadThread().start()
+                ReadThread(inputStream).start()
             }
         }
     }
 
-    private inner class ReadThread : Thread() {
+    private inner class ReadThread(private val input: InputStream?) : Thread() {
         override fun run() {
             val bufferSize = 1024
             while (true) {
                 val buffer = ByteArray(bufferSize)
                 var len = -1
                 try {
-                    // A null inputStream is mapped to -1, so the loop ends on end of stream or on
-                    // a missing stream.
-                    while (!(inputStream?.read(buffer).also { len = it ?: -1 } == -1)) {
+                    // A null input is mapped to -1, so the loop ends on end of stream or on a
+                    // missing stream.
+                    while (!(input?.read(buffer).also { len = it ?: -1 } == -1)) {
                         // Hands the listener an exact-size copy: a 300-byte read yields a 300-byte
                         // array, not the 1024-byte buffer.
                         val tmpByte = ByteArray(len)
@@ -98,6 +99,11 @@ class SocketServer(
                 }
                 // End of stream: the client has disconnected
                 break
+            }
+            // Closing the input closes this client's socket.
+            try {
+                input?.close()
+            } catch (e: Exception) {
             }
         }
     }

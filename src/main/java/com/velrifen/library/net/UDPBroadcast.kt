@@ -19,6 +19,7 @@ class UDPBroadcast {
      * All listener threads started by this instance share this flag, so finish stops every one of
      * them.
      */
+    @Volatile
     private var isRunning = true
 
     fun finish() {

@@ -25,11 +25,14 @@ import com.velrifen.library.bean.esafeman.WiFiCommand
 import com.velrifen.library.bean.esafeman.bean.PatrolData
 import com.velrifen.library.bean.vzenith.facerecognition.FaceRecognitionBody
 import com.velrifen.library.bean.vzenith.facerecognition.GetClusterTimeRes
+import com.velrifen.library.bean.vzenith.facerecognition.GetFaceDistRes
 import com.velrifen.library.bean.vzenith.facerecognition.LedData
 import com.velrifen.library.bean.vzenith.facerecognition.NetworkData
 import com.velrifen.library.bean.vzenith.facerecognition.SetClusterTimeReq
+import com.velrifen.library.bean.vzenith.facerecognition.SetFaceDistReq
 import com.velrifen.library.bean.vzenith.facerecognition.SetLedReq
 import com.velrifen.library.bean.vzenith.facerecognition.UpdateFaceReq
+import com.velrifen.library.bean.vzenith.tcp.WhiteListDeleteReq
 import com.velrifen.library.gson.JsonUtils
 import org.junit.Assert.*
 import org.junit.Test
@@ -106,6 +109,10 @@ class BeansJsonTest {
         val sample = """{"type":"get_cluster_time","body":{"work":20}}"""
         assertEquals(20, JsonUtils.fromJson(sample, GetClusterTimeRes::class.java)!!.body.time)
         assertTrue(JsonUtils.toJson(SetClusterTimeReq(20)).contains(""""body":{"time":20}"""))
+        val dist = """{"type":"get_face_dist","body":{"near_far":159}}"""
+        assertEquals(159, JsonUtils.fromJson(dist, GetFaceDistRes::class.java)!!.body.near_far)
+        assertFalse(JsonUtils.toJson(SetFaceDistReq()).contains("near_far"))
+        assertTrue(JsonUtils.toJson(WhiteListDeleteReq("A12345")).contains(""""operator_type":"delete""""))
     }
 
     @Test
@@ -127,7 +134,7 @@ class BeansJsonTest {
         assertEquals("10.0.0.5", net.ip)
         assertEquals("10.0.0.1", net.gateway)
 
-        val face = JsonUtils.fromJson("""{"sec":1592461495,"usec":713,"face_imgsize":3706,"name":"Ann","face_imgdata":"AAA"}""",
+        val face = JsonUtils.fromJson("""{"sec":1592461495,"usec":713000,"face_imgsize":3706,"name":"Ann","face_imgdata":"AAA"}""",
             FaceRecognitionBody::class.java)!!
         assertEquals(1592461495713L, face.getTimestamp())
         val req = UpdateFaceReq()

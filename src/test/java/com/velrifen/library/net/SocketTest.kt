@@ -16,24 +16,46 @@ class SocketTest {
     private fun freePort() = ServerSocket(0).use { it.localPort }
     private val seen = CopyOnWriteArrayList<String>()
 
-    @Test
-    fun tcpServerAndClientExchangeBytes() {
-        val port = freePort()
-        val server = SocketServer("127.0.0.1", port, 1, object : SocketServer.Listener {
+    /** A server on 127.0.0.1 that notes each accepted client and each read, and its first client once it listens. */
+    private fun serverAndClient(port: Int, backlog: Int): Pair<SocketServer, SocketClient> {
+        val server = SocketServer("127.0.0.1", port, backlog, object : SocketServer.Listener {
             override fun onAccepted() { seen += "accepted" }
             override fun onReceived(bytes: ByteArray) { seen += String(bytes) }
         })
         var client: SocketClient? = null
         assertTrue(waitFor { client = runCatching { SocketClient("127.0.0.1", port) }.getOrNull(); client != null })
-        client!!.write("hello".toByteArray())
+        return server to client!!
+    }
+
+    @Test
+    fun tcpServerAndClientExchangeBytes() {
+        val (server, client) = serverAndClient(freePort(), 1)
+        client.write("hello".toByteArray())
         assertTrue(waitFor { seen == listOf("accepted", "hello") })
         server.sendMessage("back".toByteArray())
-        client!!.setSoTimeout(5000)
+        client.setSoTimeout(5000)
         val buffer = ByteArray(16)
-        assertEquals("back", String(buffer, 0, client!!.read(buffer)))
+        assertEquals("back", String(buffer, 0, client.read(buffer)))
         server.stop()
-        assertEquals(-1, client!!.read(buffer))
-        client!!.close()
+        assertEquals(-1, client.read(buffer))
+        client.close()
+    }
+
+    @Test
+    fun anEarlierClientIsStillReadAfterAnotherConnects() {
+        val port = freePort()
+        val (server, first) = serverAndClient(port, 2)
+        assertTrue(waitFor { seen == listOf("accepted") })
+        val second = SocketClient("127.0.0.1", port)
+        assertTrue(waitFor { seen == listOf("accepted", "accepted") })
+        first.write("one".toByteArray())
+        assertTrue(waitFor { "one" in seen })
+        first.write("again".toByteArray())
+        second.write("two".toByteArray())
+        assertTrue(waitFor { seen.containsAll(listOf("again", "two")) })
+        server.stop()
+        first.close()
+        second.close()
     }
 
     @Test

@@ -19,6 +19,7 @@ class CameraService(private val listener: Listener, private val isIn: Boolean) {
         var ocrInitSuccess = false
     }
 
+    @Volatile
     private var isRunning = true
 
     interface Listener {

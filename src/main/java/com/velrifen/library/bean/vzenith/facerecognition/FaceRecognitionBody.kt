@@ -40,9 +40,10 @@ class FaceRecognitionBody {
     var message_type: String? = null
 
     /**
-     * sec is scaled by 1000 and usec is added as is: sec 2 with usec 500 gives 2500.
+     * Milliseconds: sec is scaled by 1000 and usec, in microseconds, by 1/1000: sec 2 with usec
+     * 500000 gives 2500.
      */
     fun getTimestamp(): Long {
-        return sec * 1000 + usec
+        return sec * 1000 + usec / 1000
     }
 }

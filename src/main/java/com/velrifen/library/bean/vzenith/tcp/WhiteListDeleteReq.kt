@@ -5,5 +5,5 @@ class WhiteListDeleteReq(val plate: String)
     /**
      * Always "delete"; the plate to remove comes from the constructor.
      */
-    val white_list_operator = "delete"
+    val operator_type = "delete"
 }
