@@ -33,6 +33,10 @@ class MediaManager {
                 }
             })
     private val hmRaw = HashMap<Int, MediaPlayer>()
+    /**
+     * The listener of the latest playRaw call for each sound, told when that sound ends.
+     */
+    private val hmRawListener = HashMap<Int, Listener?>()
 
     init {
         clock.start()
@@ -50,6 +54,7 @@ class MediaManager {
         }
 
         stop()
+        player.release()
         player = MediaPlayer()
         player.setOnCompletionListener {
             isFilePlaying = false
@@ -67,6 +72,7 @@ class MediaManager {
     fun playNetFile(isInterrupt: Boolean, url: String, listener: Listener? = null) {
         KLog.d("MediaManager", "url: $url")
         stop()
+        player.release()
         player = MediaPlayer()
         player.setOnCompletionListener {
             isFilePlaying = false
@@ -86,23 +92,24 @@ class MediaManager {
             return
         }
 
+        hmRawListener[resId] = listener
         val mediaPlayer = if (hmRaw[resId] != null) {
             hmRaw[resId]
         } else {
-            resetMediaPlayer(context, resId, listener)
+            resetMediaPlayer(context, resId)
         }
 
         mediaPlayer?.start()
         isFilePlaying = true
     }
 
-    private fun resetMediaPlayer(context: Context, resId: Int, listener: Listener?): MediaPlayer? {
+    private fun resetMediaPlayer(context: Context, resId: Int): MediaPlayer? {
         val player = MediaPlayer.create(context, resId)
         player.setOnCompletionListener {
             isFilePlaying = false
-            player?.reset()
-            resetMediaPlayer(context, resId, listener)
-            listener?.onCompletion()
+            player?.release()
+            resetMediaPlayer(context, resId)
+            hmRawListener[resId]?.onCompletion()
         }
         hmRaw[resId] = player
         return player
@@ -126,6 +133,7 @@ class MediaManager {
     }
 
     fun playFolder(sleep: Long, duration: Long, url: String, loop: Boolean = true): Boolean {
+        player.release()
         player = MediaPlayer()
         KLog.d("playAudioOrTTS", "playFolder: $url")
         val folder = File(url)

@@ -24,7 +24,7 @@ class SpeechToTextConverter(private val conversionCallback:ConversionCallback?):
             .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
 
                  //语言,使用系统默认语言
-            .putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
             //提示语
             .putExtra(RecognizerIntent.EXTRA_PROMPT, message)
             //最大结果数
@@ -37,6 +37,7 @@ class SpeechToTextConverter(private val conversionCallback:ConversionCallback?):
         val speechRecognizer = SpeechRecognizer.createSpeechRecognizer((appContext as Context)).apply {
             setRecognitionListener(speechRecognitionListener)
         }
+        speechRecognitionListener.recognizer = speechRecognizer
         speechRecognizer.startListening(speechRecognizerIntent)
 
         // Returns this so the call can be chained.
@@ -65,6 +66,10 @@ class SpeechToTextConverter(private val conversionCallback:ConversionCallback?):
     }
 
     inner class CustomRecognitionListener: RecognitionListener{
+        /**
+         * This session's recognizer, destroyed once the session ends with its results or an error.
+         */
+        var recognizer: SpeechRecognizer? = null
 
         override fun onBeginningOfSpeech() {
             conversionCallback?.onStart()
@@ -82,6 +87,7 @@ class SpeechToTextConverter(private val conversionCallback:ConversionCallback?):
 
         override fun onError(error: Int) {
             conversionCallback?.onErrorOccurred(getErrorText(error))
+            recognizer?.destroy()
         }
 
         override fun onEvent(eventType: Int, params: Bundle) {
@@ -118,6 +124,7 @@ class SpeechToTextConverter(private val conversionCallback:ConversionCallback?):
             }else{
                 conversionCallback?.onSuccess(result)
             }
+            recognizer?.destroy()
         }
 
         override fun onRmsChanged(rmsdB: Float) {

@@ -13,11 +13,13 @@ import com.velrifen.library.bean.room.TxtBean
 import com.velrifen.library.bean.room.TxtDatabase
 import com.velrifen.library.file.FileUtils
 import com.velrifen.library.timer.Clock
+import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
 
 /**
- * Owns one TextToSpeech engine, which playTxt and tts rebuild on every call, plus the looping
- * playback of stored "broadcast" texts.
+ * Owns one TextToSpeech engine, which playTxt and tts rebuild on every call (the one it replaces
+ * is shut down once it is idle), plus the looping playback of stored "broadcast" texts.
  */
 class TTSManager(private val context: Context) {
 
@@ -60,6 +62,12 @@ class TTSManager(private val context: Context) {
 
     private val files = ArrayList<TxtBean>()
 
+    /**
+     * Files that txt2file has handed to the engine, by utterance id (their text). The engine writes
+     * them after synthesizeToFile returns; the progress listener tells each whether it was written.
+     */
+    private val fileSyntheses = ConcurrentHashMap<String, ArrayBlockingQueue<Boolean>>()
+
     init {
         // PRIORITIES
         PRIORITIES["trapped"] = 0
@@ -87,23 +95,31 @@ class TTSManager(private val context: Context) {
 
     // 首先对内容是否为空和TTS是否可用进行检测
     internal fun speak(text: String, listener: ConversionCallback? = null) {
-        // The progress listener is replaced even when the text is rejected below.
+        val engine = textToSpeech
+        // The progress listener is replaced even when the text is rejected below. Utterances of
+        // txt2file's files end their file instead of reaching listener.
         textToSpeech.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
             override fun onStart(utteranceId: String) {
-                listener?.onStart()
+                if (!fileSyntheses.containsKey(utteranceId)) listener?.onStart()
             }
 
             override fun onDone(utteranceId: String) {
-                listener?.onCompletion()
+                val written = fileSyntheses.remove(utteranceId)
+                if (written != null) written.offer(true) else listener?.onCompletion()
+                // An engine replaced while it was speaking is shut down once it is done.
+                if (engine !== textToSpeech) engine.shutdown()
             }
 
             override fun onError(utteranceId: String) {
-                listener?.onErrorOccurred("Some Error Occurred: $utteranceId")
+                val written = fileSyntheses.remove(utteranceId)
+                if (written != null) written.offer(false) else listener?.onErrorOccurred("Some Error Occurred: $utteranceId")
             }
 
             override fun onError(utteranceId: String?, errorCode: Int) {
                 val errorText = getErrorText(errorCode)
-                listener?.onErrorOccurred(errorText)
+                val written = utteranceId?.let { fileSyntheses.remove(it) }
+                if (written != null) written.offer(false) else listener?.onErrorOccurred(errorText)
+                if (engine !== textToSpeech) engine.shutdown()
             }
 
         })
@@ -131,14 +147,15 @@ class TTSManager(private val context: Context) {
 
     fun destroy() {
         stop()
-        textToSpeech.shutdown()
+        if (::textToSpeech.isInitialized) textToSpeech.shutdown()
     }
 
     fun stop() {
         // A negative countDuration makes the pending CompletionThread stop scheduling the next
         // item.
         countDuration = -1
-        textToSpeech.stop()
+        // Before the first playTxt or tts there is no engine to stop.
+        if (::textToSpeech.isInitialized) textToSpeech.stop()
         isFolderPlaying = false
         pausing = false
     }
@@ -226,6 +243,11 @@ class TTSManager(private val context: Context) {
 
     private fun initTextToSpeech(listener: InitListener) {
         try {
+            // The engine this replaces is shut down now unless it is speaking or writing a file;
+            // then speak's listener shuts it down once it is done.
+            if (::textToSpeech.isInitialized && !textToSpeech.isSpeaking && fileSyntheses.isEmpty()) {
+                textToSpeech.shutdown()
+            }
             // The init callback runs asynchronously; status and the listener are updated only
             // there.
             textToSpeech = TextToSpeech(context.applicationContext) {
@@ -360,8 +382,11 @@ class TTSManager(private val context: Context) {
             val map = HashMap<String, String>()
             // The text itself is used as the utterance id.
             map[TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID] = txtBean.content
+            val written = ArrayBlockingQueue<Boolean>(1)
+            fileSyntheses[txtBean.content] = written
             val result = textToSpeech.synthesizeToFile(txtBean.content, map, tmp.absolutePath)
-            if (result == TextToSpeech.SUCCESS) {
+            // SUCCESS only means queued; this thread waits until the engine has written the file.
+            if (result == TextToSpeech.SUCCESS && written.take()) {
                 // rename file
                 val file =
                     FileUtils.getFile(Environment.DIRECTORY_MUSIC,"TTS", "$filename.wav")
@@ -374,8 +399,10 @@ class TTSManager(private val context: Context) {
                 val dao = TxtDatabase.getDatabase(context).dao
                 dao.update(txtBean)
                 listener?.onFileSynthesized(txtBean)
-            } else
+            } else {
+                fileSyntheses.remove(txtBean.content)
                 listener?.onErrorOccurred(getErrorText(ERROR_SYNTHESIZE_FILE))
+            }
         }
     }
 

@@ -29,6 +29,7 @@ class TextToSpeechConverter(private val conversionCallaBack: ConversionCallback?
                 }
             } else {
                 if (conversionCallaBack != null) conversionCallaBack.onErrorOccurred("Failed to initialize TTS engine")
+                finish()
             }
         }
         // This is registered right after construction and before onInit speaks, so callbacks for
@@ -44,6 +45,7 @@ class TextToSpeechConverter(private val conversionCallaBack: ConversionCallback?
                     val errorText = getErrorText(errorCode)
                     conversionCallaBack.onErrorOccurred("Some Error Occurred $errorText")
                 }
+                finish()
             }
 
             // This deprecated overload gets only the utterance id, so that id is reported in place
@@ -52,12 +54,13 @@ class TextToSpeechConverter(private val conversionCallaBack: ConversionCallback?
                 if (conversionCallaBack != null) {
                     conversionCallaBack.onErrorOccurred("Some Error Occurred $utteranceId")
                 }
+                finish()
             }
 
             override fun onDone(utteranceId: String) {
                 if (conversionCallaBack != null) conversionCallaBack.onCompletion()
-                // The engine shuts down after the first finished utterance, so each instance
-                // speaks once. Speaking again needs another initialize call.
+                // The engine shuts down after the first finished or failed utterance, so each
+                // instance speaks once. Speaking again needs another initialize call.
                 finish()
             }
         })
@@ -119,11 +122,12 @@ class TextToSpeechConverter(private val conversionCallaBack: ConversionCallback?
             private val activity: Activity,
             private val txtBean: TxtBean) : Thread() {
         override fun run() {
-            // This replaces the shared textToSpeech field, so a later finish() acts on this engine
-            // rather than the one from initialize.
-            textToSpeech = TextToSpeech(activity) { i ->
+            // The file gets an engine of its own, so the one from initialize is left as it is. It
+            // is shut down once the file is written or has failed.
+            var engine: TextToSpeech? = null
+            engine = TextToSpeech(activity) { i ->
                 if (i != TextToSpeech.ERROR) {
-                    textToSpeech?.language = Locale.getDefault()
+                    engine?.language = Locale.getDefault()
                     // The name comes from the content hash. For example, type "a" and subtype "b"
                     // give "a_b_<hash>.tmp", and equal content always maps to the same name.
                     // Math.abs leaves Int.MIN_VALUE negative.
@@ -135,33 +139,45 @@ class TextToSpeechConverter(private val conversionCallaBack: ConversionCallback?
                         // stays in place for now.
                         tempFile.deleteOnExit()
                     }
-                    val params = HashMap<String, String>()
-                    // The text itself serves as the utterance id.
-                    params["utteranceId"] = txtBean.content
-                    val ret = textToSpeech?.synthesizeToFile(txtBean.content, params, tempFile.absolutePath)
-                    // Null means the engine field was empty when synthesis was requested.
-                    if (ret != null) {
-                        if (ret == TextToSpeech.SUCCESS) {
-                            // This uses the same base name as the temp file, with only the
-                            // extension changed to .wav.
-                            fileName = "$baseName.wav"
-                            val audioFile = FileUtils.getFile(Environment.DIRECTORY_MUSIC, "TTS", fileName)
+                    // This uses the same base name as the temp file, with only the extension
+                    // changed to .wav.
+                    fileName = "$baseName.wav"
+                    val audioFile = FileUtils.getFile(Environment.DIRECTORY_MUSIC, "TTS", fileName)
+                    // SUCCESS from synthesizeToFile only means queued: the engine reports here
+                    // once it has written the temp file.
+                    engine?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+                        override fun onStart(utteranceId: String) {
+                        }
+
+                        override fun onDone(utteranceId: String) {
                             if (audioFile.exists()) {
                                 audioFile.deleteOnExit()
                             }
                             tempFile.renameTo(audioFile)
                             if (conversionCallaBack != null) conversionCallaBack.onFileSynthesized(txtBean)
-                        } else {
+                            engine?.shutdown()
+                        }
+
+                        override fun onError(utteranceId: String) {
                             if (conversionCallaBack != null)
                                 conversionCallaBack.onErrorOccurred("File Synthesize Failed")
+                            engine?.shutdown()
                         }
-                    } else {
+                    })
+                    val params = HashMap<String, String>()
+                    // The text itself serves as the utterance id.
+                    params["utteranceId"] = txtBean.content
+                    val ret = engine?.synthesizeToFile(txtBean.content, params, tempFile.absolutePath)
+                    // Null means the engine was empty when synthesis was requested.
+                    if (ret != TextToSpeech.SUCCESS) {
                         if (conversionCallaBack != null)
                             conversionCallaBack.onErrorOccurred("File Synthesize Failed")
+                        engine?.shutdown()
                     }
                 } else {
                     if (conversionCallaBack != null)
                         conversionCallaBack.onErrorOccurred("Failed to initialize TTS engine")
+                    engine?.shutdown()
                 }
             }
         }

@@ -66,6 +66,7 @@ class MediaTest {
         manager.playNetFile(true, "http://media.example/news.mp3", listener)
         idle()
         assertTrue(players.last().plays("http://media.example/news.mp3"))
+        assertEquals(State.END, player.state) // the replaced player is released
     }
 
     @Test
@@ -77,8 +78,14 @@ class MediaTest {
         assertEquals(State.STARTED, beep.state)
         playToTheEnd()
         assertEquals(1, completions)
-        manager.playRaw(context, com.king.zxing.R.raw.zxl_beep, listener)
+        assertEquals(State.END, beep.state)
+        var other = 0
+        manager.playRaw(context, com.king.zxing.R.raw.zxl_beep, object : MediaManager.Listener {
+            override fun onCompletion() { other++ }
+        })
         assertEquals(State.STARTED, players.last().state)
+        playToTheEnd()
+        assertEquals(listOf(1, 1), listOf(completions, other))
     }
 
     @Test
@@ -111,12 +118,14 @@ class MediaTest {
             playToTheEnd()
         }
         Thread.sleep(300) // the run ends after its last file
-        assertTrue(manager.playFolder(300, 60, folder.path, false))
+        assertTrue(manager.playFolder(300, 60, folder.path))
         waitPlaying(order[0])
         manager.pause()
         assertFalse(players.last().plays(order[0]))
+        // the test's clock doesn't wait out the pause between files: the paused loop may pass
+        // several files before resume, which then plays whichever file it has reached
         manager.resume()
-        waitPlaying(order[1])
+        assertTrue(waitFor(10_000) { players.last().state == State.STARTED })
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velrifen.library.tts
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.os.Environment
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
@@ -10,6 +11,7 @@ import android.speech.tts.TextToSpeech
 import androidx.test.core.app.ApplicationProvider
 import com.velrifen.library.bean.room.TxtBean
 import com.velrifen.library.bean.room.TxtDatabase
+import com.velrifen.library.file.FileUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 import java.util.Collections
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 class SpeechTest {
@@ -84,6 +87,7 @@ class SpeechTest {
         idle()
         manager.tts("Hello", initListener)
         assertEquals("Hello", spoken(nextEngine(engine)))
+        assertTrue(shadowOf(engine).isShutdown) // the replaced engine, done speaking
         idle()
         assertEquals(listOf("start", "done", "init", "done"), events)
         assertEquals("36.5 and ", TTSUtils.compoundTTS("%1\$ and %2\$", "36.5", null))
@@ -122,12 +126,53 @@ class SpeechTest {
         manager.txt2file(welcome, callback)
         assertEquals(listOf("error:Status not SUCCESS"), events)
         manager.tts("ready", initListener)
-        nextEngine(null)
+        // the engine writes the file and reports it done
+        shadowOf(nextEngine(null)).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS)
         manager.txt2file(welcome, callback)
         waitFor { "file" in events }
         val file = File(dao.findById(welcome.id)!!.filePath!!)
         assertTrue(file.name.endsWith(".wav"))
         assertTrue(file.readText().contains("Welcome to the hall"))
+    }
+
+    @Test
+    fun aFileIsStoredOnlyOnceTheEngineHasWrittenIt() {
+        // the device's engine: synthesizeToFile only queues; it writes the file later, then reports it done
+        val suppress = "robolectric.enableShadowTtsSynthesisToFileWriteToFileSuppression"
+        System.setProperty(suppress, "true")
+        fun writeAndReport(engine: TextToSpeech, bean: TxtBean) {
+            waitFor { shadowOf(engine).lastSynthesizeToFileText == bean.content }
+            Thread.sleep(100)
+            assertFalse("file" in events)
+            FileUtils.getFile(Environment.DIRECTORY_MUSIC, "TTS", "${bean.type}_${bean.subtype}_${abs(bean.content.hashCode())}.tmp")
+                .writeText(bean.content)
+            shadowOf(engine).utteranceProgressListener.onDone(bean.content)
+            waitFor { "file" in events }
+            events.clear()
+        }
+        try {
+            val dao = TxtDatabase.getDatabase(context).dao
+            val news = bean(TxtBean.TYPE_BROADCAST, "Doors close at six").apply { id = dao.insert(this).toInt() }
+            val manager = TTSManager(context)
+            manager.tts("ready", initListener)
+            val engine = nextEngine(null)
+            idle()
+            events.clear()
+            manager.txt2file(news, callback)
+            writeAndReport(engine, news)
+            assertEquals("Doors close at six", File(dao.findById(news.id)!!.filePath!!).readText())
+
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val welcome = bean(TxtBean.TYPE_WELCOME, "Welcome back")
+            TextToSpeechConverter(callback).txt2file(activity, welcome)
+            val own = nextEngine(engine)
+            writeAndReport(own, welcome)
+            assertTrue(shadowOf(own).isShutdown)
+            assertEquals("Welcome back", FileUtils.getFile(Environment.DIRECTORY_MUSIC, "TTS",
+                "welcome_${welcome.subtype}_${abs(welcome.content.hashCode())}.wav").readText())
+        } finally {
+            System.clearProperty(suppress)
+        }
     }
 
     @Test
@@ -167,6 +212,7 @@ class SpeechTest {
         dao.deleteAll()
         dao.insert(bean(TxtBean.TYPE_BROADCAST, "news"))
         val manager = TTSManager(context)
+        manager.destroy() // no engine yet: nothing to stop
         manager.pause()
         manager.playFolder(10, 60)
         Thread.sleep(300)
@@ -209,6 +255,7 @@ class SpeechTest {
             recognizer.triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(*texts)) })
         recognizer.triggerOnReadyForSpeech(Bundle())
         result("go to the lobby", "go to lobby")
+        assertTrue(recognizer.isDestroyed) // the session is over
         result("""{"recognizeResult":"[{\"se_query\":\"open the door\"}]"}""")
         result("""{"recognizeResult":"[]"}""")
         recognizer.triggerOnEndOfSpeech()
