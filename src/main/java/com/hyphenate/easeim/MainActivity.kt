@@ -31,7 +31,7 @@ class MainActivity : AppCompatActivity(), EaseImManager.MobileListener, IBridgeM
     }
 
     override fun onDestroy() {
-        // EaseImManager keeps its subscription: a destroyed MainActivity must not answer the robot
+        // A destroyed MainActivity must not answer the robot
         easeImManager.mobileListener = null
         easeImManager.onDestroy()
         super.onDestroy()

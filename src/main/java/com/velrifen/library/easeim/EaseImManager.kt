@@ -6,6 +6,7 @@ import com.velrifen.library.gson.JsonUtils
 import com.velrifen.library.lcm.lcm.LCM
 import com.velrifen.library.lcm.lcm.LCMDataInputStream
 import com.velrifen.library.lcm.lcm.LCMEncodable
+import com.velrifen.library.lcm.lcm.LCMSubscriber
 import java.io.DataInput
 import java.io.DataOutput
 import java.io.IOException
@@ -20,6 +21,10 @@ class EaseImManager {
     var robotListener: RobotListener? = null
     var easeIMChatListener: EaseIMChatListener? = null
     var isEmergencyCall = false
+    /**
+     * What init subscribed, by channel, so that destroy can unsubscribe it.
+     */
+    private val subscriptions = HashMap<String, LCMSubscriber>()
 
     interface RobotListener {
         fun onCreate()
@@ -148,6 +153,9 @@ class EaseImManager {
 
     fun destroy() {
         isRunning = false
+        // The listeners of this manager hear nothing more.
+        subscriptions.forEach { (channel, subscriber) -> LCM.getMemq()?.unsubscribe(channel, subscriber) }
+        subscriptions.clear()
     }
 
     fun fetchContacts() {
@@ -173,8 +181,7 @@ class EaseImManager {
     }
 
     /**
-     * The destroy status is queued before the flag is cleared. Neither subscription is removed
-     * here.
+     * The destroy status is queued before destroy clears the flag and removes both subscriptions.
      */
     fun onDestroy() {
         LifecycleThread(LIFECYCLE_DESTROY).start()
@@ -196,13 +203,14 @@ class EaseImManager {
         val msg = LCMessage()
         msg.key = key
         msg.value = value
-        LCM.getMemq().publish(CHANNEL_EASEIM_CHAT, msg)
+        // Dropped when no memq exists, as in sendMessage.
+        LCM.getMemq()?.publish(CHANNEL_EASEIM_CHAT, msg)
     }
 
     init {
         if (LCM.getMemq() != null) {
             KLog.d("EaseImManager.Init", "Init")
-            LCM.getMemq().subscribe(CHANNEL) { lcm, channel, decoder ->
+            LCM.getMemq().subscribe(CHANNEL, LCMSubscriber subscribe@{ lcm, channel, decoder ->
                 if (channel != CHANNEL) return@subscribe
                 KLog.d("EaseImManager", "subscribe: $channel")
                 val x = LCMessage()
@@ -257,17 +265,17 @@ class EaseImManager {
                         }
                     }
                 }
-            }
+            }.also { subscriptions[CHANNEL] = it })
         }
         if (LCM.getMemq() != null) {
-            LCM.getMemq().subscribe(CHANNEL_EASEIM_CHAT) { lcm, channel, decoder ->
+            LCM.getMemq().subscribe(CHANNEL_EASEIM_CHAT, LCMSubscriber subscribe@{ lcm, channel, decoder ->
                 if (channel != CHANNEL_EASEIM_CHAT) return@subscribe
                 KLog.d("EaseImManager", "subscribe: $channel")
                 val x = LCMessage()
                 x.decodeRecursive(decoder as DataInput)
                 KLog.d("EaseImManager", "LCMessage: " + JsonUtils.toJson(x))
                 easeIMChatListener?.onReceived(x.key, x.value)
-            }
+            }.also { subscriptions[CHANNEL_EASEIM_CHAT] = it })
         }
         // Set even when no memq exists and nothing was subscribed.
         isRunning = true

@@ -34,6 +34,9 @@ object SystemUtils {
             val parameters = camera.parameters
             camera.parameters = parameters
         } catch (ignore: Exception) {
+            // A camera that opens but does not answer is not a working camera.
+            camera?.release()
+            camera = null
         }
         return if (camera != null) {
             // Releases the camera so other code can open it.

@@ -32,10 +32,11 @@ object AppUtils {
      */
     fun getVersionCode(context: Context) = getPackageInfo(context)?.versionCode ?: 0
 
+    /**
+     * The label whether the manifest names a string resource or gives the text itself.
+     */
     fun getAppName(context: Context): String {
-        return getPackageInfo(context)?.applicationInfo?.labelRes?.let {
-            context.resources.getString(it)
-        } ?: ""
+        return getPackageInfo(context)?.applicationInfo?.loadLabel(context.packageManager)?.toString() ?: ""
     }
 
     fun getIntent(context: Context, packageName: String) =

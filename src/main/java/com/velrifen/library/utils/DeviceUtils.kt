@@ -16,6 +16,7 @@ object DeviceUtils {
             // leaves result at its initial value.
             val mediaDrm = MediaDrm(wvdWidevineUUID)
             val widevineId = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+            mediaDrm.release()
             result = StringUtils.bytesToHexString(widevineId)
         } catch (e: Exception) {
         }

@@ -171,7 +171,8 @@ class WifiUtils(private val context: Context) {
             if (item.indexOf(":") != 1) {
                 continue
             }
-            val value = item.split(":")
+            // Only the first colon ends the field name; the value may hold more.
+            val value = item.split(":", limit = 2)
             if (value.size != 2) {
                 continue
             }

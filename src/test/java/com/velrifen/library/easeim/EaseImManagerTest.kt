@@ -52,12 +52,13 @@ class EaseImManagerTest {
         app.onCreate(false)
         app.onCreate(true)
         app.setContacts("""{"host":{"userId":"host1"},"friends":[{"userId":"f1"},{"userId":"f2"}]}""")
-        app.onDestroy()
 
         val expected = listOf(
             "open:false", "open:true", "fetch", "call:alice", "multiple:alice,bob", "nickname:Robbie",
             "chat:greeting=hi", "created", "contacts:host1:[f1, f2]", "destroyed"
         )
+        assertTrue(events.toString(), waitFor { events.size >= expected.size - 1 })
+        app.onDestroy()
         assertTrue(events.toString(), waitFor { events.size >= expected.size })
         assertEquals(expected.sorted(), events.sorted())
     }
@@ -74,6 +75,18 @@ class EaseImManagerTest {
         app.setContacts("not json")
         app.setContacts("""{"host":"nobody"}""")
         assertTrue(waitFor { delivered.size >= 4 })
+        assertEquals(listOf<String>(), events)
+    }
+
+    @Test
+    fun aDestroyedManagerHearsNothingMore() {
+        mobileSide().destroy()
+        val delivered = CopyOnWriteArrayList<String>()
+        LCM.getMemq().subscribe("EaseImManager") { _, _, ins -> delivered += ins.readUTF() }
+        val robot = robotSide()
+        robot.sendEaseIMChatMessage("greeting", "hi")
+        robot.openContacts(false)
+        assertTrue(waitFor { delivered.isNotEmpty() })
         assertEquals(listOf<String>(), events)
     }
 }

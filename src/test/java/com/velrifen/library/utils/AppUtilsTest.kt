@@ -39,6 +39,11 @@ class AppUtilsTest {
         assertEquals("com.hyphenate.easeim.MainActivity", shadowOf(activity).nextStartedActivity.component?.className)
         AppUtils.openAction(activity)
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        // a manifest label given as text rather than as a string resource
+        shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).applicationInfo!!
+            .apply { labelRes = 0; nonLocalizedLabel = "Robot Guide" }
+        assertEquals("Robot Guide", AppUtils.getAppName(activity))
     }
 
     @Test

@@ -83,7 +83,9 @@ class WifiTest {
         assertEquals(listOf("Robot-Lab", "lab-pass-77"), listOf(nameFirst.ssid, nameFirst.password))
         val hotspot = wifi.parseWiFiQRCode("WIFIHOTSPOT:T:WPA;S:Robot;P:12345678;;")!!
         assertEquals(listOf(WifiUtils.OPEN_HOTSPOT, "Robot", "12345678"), listOf(hotspot.cmd, hotspot.ssid, hotspot.password))
-        for (bad in listOf(null, "", "hello", "WIFI:T:nopass;S:Guest;;", "WIFI:T:WPA;S:a:b;P:x;;")) {
+        val colons = wifi.parseWiFiQRCode("WIFI:T:WPA;S:Lab:2;P:pass:word;;")!!
+        assertEquals(listOf("Lab:2", "pass:word"), listOf(colons.ssid, colons.password))
+        for (bad in listOf(null, "", "hello", "WIFI:T:nopass;S:Guest;;")) {
             assertNull(bad, wifi.parseWiFiQRCode(bad))
         }
     }

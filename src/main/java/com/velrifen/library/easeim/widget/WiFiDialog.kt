@@ -137,6 +137,7 @@ class WiFiDialog(context: Context, private val title: String, private val wifis:
      * This returns early when the list is already filled or the scan is still empty, so the
      * polling loop keeps retrying.
      */
+    @Synchronized
     private fun getWiFiList(spinner: NiceSpinner) {
         if (wifis.isNotEmpty()) {
             return

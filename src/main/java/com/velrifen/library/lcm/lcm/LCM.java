@@ -43,6 +43,13 @@ public class LCM {
         list.add(subscriber);
     }
 
+    public synchronized void unsubscribe(String channel, LCMSubscriber subscriber) {
+        List<LCMSubscriber> list = subscribers.get(channel);
+        if (list != null) {
+            list.remove(subscriber);
+        }
+    }
+
     public void publish(String channel, LCMEncodable message) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         message.encode(new DataOutputStream(bytes));
