@@ -4,6 +4,7 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMContactListener;
+import com.hyphenate.exceptions.HyphenateException;
 import java.util.List;
 
 public class EMContactManager {
@@ -14,9 +15,13 @@ public class EMContactManager {
         this.client = client;
     }
 
-    /** A new mutable list of the current user's contacts. */
-    public List<String> getAllContactsFromServer() {
-        return EMServer.get().contactsOf(client.getCurrentUser());
+    /** A new mutable list of the current user's contacts; refused unless that user's account exists. */
+    public List<String> getAllContactsFromServer() throws HyphenateException {
+        String me = client.getCurrentUser();
+        if (me == null || !EMServer.get().exists(me)) {
+            throw new HyphenateException(EMServer.ERROR_NOT_LOGGED_IN, "not logged in");
+        }
+        return EMServer.get().contactsOf(me);
     }
 
     public List<String> getBlackListUsernames() {

@@ -12,6 +12,13 @@ import com.velrifen.library.timer.TimeUtils
  */
 class GlobalException constructor(private val context: Context) : Thread.UncaughtExceptionHandler {
     /**
+     * The default handler before this one (the system's, which ends the process). An earlier
+     * GlobalException is passed over, so that each crash is written once.
+     */
+    private val previous: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
+        .let { if (it is GlobalException) it.previous else it }
+
+    /**
      * A new handler is built on every call; no instance is kept.
      */
     companion object {
@@ -23,13 +30,15 @@ class GlobalException constructor(private val context: Context) : Thread.Uncaugh
     }
 
     /**
-     * Logs the stack trace right away, then writes it to a file on a separate thread.
+     * Logs the stack trace right away, then writes it to a file on a separate thread and, once it
+     * is written, hands the exception on to the previous handler.
      */
     override fun uncaughtException(t: Thread?, e: Throwable?) {
         KLog.e(
             "GlobalException", e?.stackTraceToString()
         )
-        LogThread(t, e).start()
+        LogThread(t, e).apply { start(); join() }
+        previous?.uncaughtException(t, e)
     }
 
     private inner class LogThread(private val t: Thread?, private val e: Throwable?) : Thread() {

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Environment
 import android.widget.TextView
+import com.hyphenate.chat.EMServer
 import com.hyphenate.chat.EMUserInfo.EMUserInfoType
 import com.hyphenate.easecallkit.CallMembersActivity
 import com.hyphenate.easeim.TestApp.app
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class BridgeAndDeviceTest {
@@ -60,21 +62,30 @@ class BridgeAndDeviceTest {
         seed("j_host", "j_f1", "j_f2")
         setOwn(EMUserInfoType.EXT, "j_f2")
         var json: String? = null
-        IBridgeManager(object : IBridgeManager.Listener {
+        val bridge = IBridgeManager(object : IBridgeManager.Listener {
             override fun onFetchContacts(contacts: String) { json = contacts }
-        }).fetchContacts()
+        })
+        bridge.fetchContacts()
         waitFor("contacts JSON") { json != null }
         val contacts = JsonUtils.fromJson(json!!, Contacts::class.java)!!
         assertEquals("j_host" to "j_f2", contacts.host!!.userId to contacts.host!!.ext)
         assertEquals(listOf("j_f1", "j_f2"), contacts.friends.map { it.userId })
         IBridgeManager.saveContacts(app)
         waitFor("saved copy") { DataStorageUtils.loadString(app, "KEY_GET_CONTACTS", "") == json }
+
+        EMServer.deleteAccount("j_host") // the server refuses the contacts from now on
+        json = null
+        bridge.fetchContacts()
+        waitFor("an empty answer") { json != null }
+        assertEquals(null, JsonUtils.fromJson(json!!, Contacts::class.java)!!.host)
     }
 
     /** Job 6: after the start, an uncaught exception in any thread is written to Downloads/EaseIm/<time>.log. */
     @Test
     fun uncaughtExceptionIsWrittenToALogFile() {
         val before = Thread.getDefaultUncaughtExceptionHandler()
+        val passedOn = CopyOnWriteArrayList<String?>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn += e.message } // the system's, ending the process
         try {
             seed("x_host")
             startApp("x_host").pause().stop().destroy()
@@ -82,6 +93,7 @@ class BridgeAndDeviceTest {
             val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "EaseIm")
             fun logs() = dir.listFiles { f -> f.name.matches(Regex("""\d{4}-\d\d-\d\d_\d\d-\d\d-\d\d\.log""")) }.orEmpty()
             waitFor("log file") { logs().any { "IllegalStateException: crash-x" in it.readText() } }
+            assertEquals(listOf("crash-x"), passedOn)
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before)
         }

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
 import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMServer
 import com.hyphenate.easeim.TestApp.app
 import com.hyphenate.easeim.TestApp.info
 import com.hyphenate.easeim.TestApp.nextStarted
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1024dp-h768dp")
@@ -86,6 +88,24 @@ class ContactsScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.llContactsHelp).visibility)
         screen.findViewById<View>(R.id.tvSettings).performClick()
         assertEquals(ContactsEditActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    /** Jobs 2 and 3: a contacts fetch the server refuses leaves both screens up. */
+    @Test
+    fun screensStayUpWhenTheServerRefusesTheContacts() {
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            seed("g_host", "g_f1")
+            EMServer.deleteAccount("g_host")
+            open("g_host", false, ContactsActivity::class.java)
+            open("g_host", true, ContactsEditActivity::class.java)
+            Thread.sleep(500)
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
     }
 
     /** Job 3: auto-call up to three (a fourth refused), auto-answer, saved as ContactData in EXT; delete. */

@@ -14,6 +14,7 @@ import com.hyphenate.easeim.section.av.VideoCallActivity
 import com.hyphenate.easeim.velrifen.contacts.ContactsActivity
 import com.hyphenate.easeim.velrifen.contacts.ContactsEditActivity
 import com.hyphenate.easeui.domain.EaseUser
+import com.hyphenate.exceptions.HyphenateException
 import com.socks.library.KLog
 import com.velrifen.library.easeim.Contacts
 import com.velrifen.library.gson.JsonUtils
@@ -91,7 +92,14 @@ class IBridgeManager {
 
     private fun doFetchContacts() {
         KLog.d("EaseImManager", "doFetchContacts")
-        val usernames = DemoHelper.getInstance().contactManager.allContactsFromServer
+        val usernames = try {
+            DemoHelper.getInstance().contactManager.allContactsFromServer
+        } catch (e: HyphenateException) {
+            // As on a failed user-info fetch, the listener gets an empty Contacts.
+            KLog.d("EaseImManager", "doFetchContacts: ${e.errorCode},${e.message}")
+            returnFetchContacts(Contacts())
+            return
+        }
         val localUser = DemoHelper.getInstance().currentLoginUser
         // The logged-in user is put first so one request fetches both host and friends. onSuccess
         // tells them apart by userId, not by position.

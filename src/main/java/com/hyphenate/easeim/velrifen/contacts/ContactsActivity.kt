@@ -24,6 +24,7 @@ import com.hyphenate.easeim.section.av.VideoCallActivity
 import com.hyphenate.easeim.section.base.BaseInitActivity
 import com.hyphenate.easeim.velrifen.IBridgeManager
 import com.hyphenate.easeui.model.EaseEvent
+import com.hyphenate.exceptions.HyphenateException
 import com.velrifen.easeim.R
 import com.velrifen.library.easeim.EaseImUtils
 import com.velrifen.library.easeim.widget.ConfirmDialog
@@ -265,7 +266,12 @@ class ContactsActivity : BaseInitActivity() {
 
     inner class FetchContactsThread : Thread() {
         override fun run() {
-            var usernames = DemoHelper.getInstance().contactManager.allContactsFromServer
+            var usernames = try {
+                DemoHelper.getInstance().contactManager.allContactsFromServer
+            } catch (e: HyphenateException) {
+                // Not answered (no connection, or the server refused): the grid keeps what it shows.
+                return
+            }
             val hostId = DemoHelper.getInstance().currentLoginUser
             // The host goes first, so one fetch covers the host and all friends.
             // FetchContactsCallback separates them again by hostId.

@@ -16,6 +16,7 @@ import com.hyphenate.easeim.DemoHelper
 import com.hyphenate.easeim.section.base.BaseInitActivity
 import com.hyphenate.easeim.velrifen.IBridgeManager
 import com.hyphenate.easeui.R
+import com.hyphenate.exceptions.HyphenateException
 import com.velrifen.library.easeim.ContactData
 import com.velrifen.library.easeim.widget.ConfirmDialog
 import com.velrifen.library.gson.JsonUtils
@@ -100,7 +101,12 @@ class ContactsEditActivity : BaseInitActivity() {
      */
     inner class FetchContactsThread : Thread() {
         override fun run() {
-            val contacts = DemoHelper.getInstance().contactManager.allContactsFromServer
+            val contacts = try {
+                DemoHelper.getInstance().contactManager.allContactsFromServer
+            } catch (e: HyphenateException) {
+                // Not answered (no connection, or the server refused): the grid keeps what it shows.
+                return
+            }
             val host = DemoHelper.getInstance().currentLoginUser
             // The logged-in user is put first so their own info comes back in the same batch
             // lookup as the contacts. It also supplies the host entry for setContacts.
@@ -205,13 +211,17 @@ class ContactsEditActivity : BaseInitActivity() {
                     fetchContacts()
                 }
                 override fun onError(error: Int, errorMsg: String) {
+                    // The boxes go back to what the server keeps.
+                    contactData = null
+                    fetchContacts()
                 }
 
             })
     }
 
     fun deleteContact(username: String) {
-        // The local record is removed before the server delete is confirmed.
+        // The local record is removed before the server delete is confirmed, and put back if the
+        // server refuses it.
         DemoHelper.getInstance().model.deleteUsername(username, true)
         DemoHelper.getInstance().contactManager.aysncDeleteContact(username, object : EMCallBack {
             override fun onSuccess() {
@@ -226,6 +236,7 @@ class ContactsEditActivity : BaseInitActivity() {
             }
 
             override fun onError(code: Int, error: String) {
+                DemoHelper.getInstance().model.saveContact(username)
             }
 
         })
