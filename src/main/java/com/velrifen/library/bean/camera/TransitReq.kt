@@ -45,9 +45,9 @@ class TransitReq {
     /**
      * Default 2 is GateStateClose.
      */
-    var gateState = 2      //  闸机状态
+    var gateState = GateStateClose      //  闸机状态
     /**
      * Default 2 is PassResultWhiteList, not a rejection.
      */
-    var passResult = 2     //  通过原因: PassResultReject = 0, PassResultOpenAlways = 1....
+    var passResult = PassResultWhiteList     //  通过原因: PassResultReject = 0, PassResultOpenAlways = 1....
 }

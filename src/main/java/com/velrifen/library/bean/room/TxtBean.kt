@@ -12,7 +12,7 @@ class TxtBean {
         const val PATROL_START = "start"
         const val PATROL_FINISH = "finish"
         const val PATROL_CHARGE = "charge"
-        const val PATROL_CHARG_EERROR = "charge_error"
+        const val PATROL_CHARGE_ERROR = "charge_error"
 
         const val WELCOME_IN = "in"
         const val WELCOME_OUT = "out"
