@@ -111,20 +111,20 @@ class EaseImManager {
 
     private inner class SetContactsThread constructor(private val msg: String) : Thread() {
         override fun run() {
-            val lcm = LCMessage()
-            lcm.key = KEY_GET_CONTACTS
-            lcm.value = msg
-            sendMessage(lcm)
+            val message = LCMessage()
+            message.key = KEY_GET_CONTACTS
+            message.value = msg
+            sendMessage(message)
             KLog.d("SetContactsThread", "msg: " + msg)
         }
     }
 
     private inner class SetNicknameThread constructor(private val nickName: String) : Thread() {
         override fun run() {
-            val lcm = LCMessage()
-            lcm.key = KEY_SET_NICKNAME
-            lcm.value = nickName
-            sendMessage(lcm)
+            val message = LCMessage()
+            message.key = KEY_SET_NICKNAME
+            message.value = nickName
+            sendMessage(message)
         }
     }
 
@@ -213,10 +213,10 @@ class EaseImManager {
             LCM.getMemq().subscribe(CHANNEL, LCMSubscriber subscribe@{ lcm, channel, decoder ->
                 if (channel != CHANNEL) return@subscribe
                 KLog.d("EaseImManager", "subscribe: $channel")
-                val x = LCMessage()
-                x.decodeRecursive(decoder as DataInput)
-                KLog.d("EaseImManager", "LCMessage: " + JsonUtils.toJson(x))
-                when (x.key) {
+                val msg = LCMessage()
+                msg.decodeRecursive(decoder)
+                KLog.d("EaseImManager", "LCMessage: " + JsonUtils.toJson(msg))
+                when (msg.key) {
                     KEY_OPEN_CONTACTS -> {
                         KLog.d("LCM.getSingleton()", "onOpenContacts(false)")
                         mobileListener?.onOpenContacts(false)
@@ -228,15 +228,15 @@ class EaseImManager {
                     // Lifecycle status uses the package name as its key. Any value other than the
                     // two lifecycle strings is ignored.
                     IpcConstant.PACKAGE_NAME -> {
-                        if (x.value == LIFECYCLE_CREATE) {
+                        if (msg.value == LIFECYCLE_CREATE) {
                             robotListener?.onCreate()
                         }
-                        if (x.value == LIFECYCLE_DESTROY) {
+                        if (msg.value == LIFECYCLE_DESTROY) {
                             robotListener?.onDestroy()
                         }
                     }
                     KEY_CALL -> {
-                        val userIds = x.value
+                        val userIds = msg.value
                         KLog.d("ContactsEditActivity", "KEY_CALL: $userIds")
                         // A comma means several ids, so "a,b" goes to onCallMultiple. A single id
                         // or an empty string goes to onCallVideo.
@@ -251,14 +251,14 @@ class EaseImManager {
                     }
                     KEY_SET_NICKNAME -> {
                         // An empty nickname is dropped.
-                        if (!TextUtils.isEmpty(x.value)) {
-                            mobileListener?.onSetNickname(x.value)
+                        if (!TextUtils.isEmpty(msg.value)) {
+                            mobileListener?.onSetNickname(msg.value)
                         }
                     }
                     KEY_GET_CONTACTS -> {
                         // Empty or unparsable contacts JSON never reaches the listener.
-                        if (!TextUtils.isEmpty(x.value)) {
-                            val contacts: Contacts? = JsonUtils.fromJson(x.value, Contacts::class.java)
+                        if (!TextUtils.isEmpty(msg.value)) {
+                            val contacts: Contacts? = JsonUtils.fromJson(msg.value, Contacts::class.java)
                             contacts?.let {
                                 robotListener?.onContacts(it)
                             }
@@ -271,10 +271,10 @@ class EaseImManager {
             LCM.getMemq().subscribe(CHANNEL_EASEIM_CHAT, LCMSubscriber subscribe@{ lcm, channel, decoder ->
                 if (channel != CHANNEL_EASEIM_CHAT) return@subscribe
                 KLog.d("EaseImManager", "subscribe: $channel")
-                val x = LCMessage()
-                x.decodeRecursive(decoder as DataInput)
-                KLog.d("EaseImManager", "LCMessage: " + JsonUtils.toJson(x))
-                easeIMChatListener?.onReceived(x.key, x.value)
+                val msg = LCMessage()
+                msg.decodeRecursive(decoder)
+                KLog.d("EaseImManager", "LCMessage: " + JsonUtils.toJson(msg))
+                easeIMChatListener?.onReceived(msg.key, msg.value)
             }.also { subscriptions[CHANNEL_EASEIM_CHAT] = it })
         }
         // Set even when no memq exists and nothing was subscribed.
