@@ -1,7 +1,6 @@
 package com.velrifen.library.tts
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.speech.RecognitionListener
@@ -34,7 +33,7 @@ class SpeechToTextConverter(private val conversionCallback:ConversionCallback?):
         val speechRecognitionListener = CustomRecognitionListener()
         // The Activity serves as the Context, and every call creates a new recognizer bound to its
         // own listener.
-        val speechRecognizer = SpeechRecognizer.createSpeechRecognizer((appContext as Context)).apply {
+        val speechRecognizer = SpeechRecognizer.createSpeechRecognizer(appContext).apply {
             setRecognitionListener(speechRecognitionListener)
         }
         speechRecognitionListener.recognizer = speechRecognizer

@@ -413,27 +413,27 @@ class TTSManager(private val context: Context) {
     internal fun getErrorText(errorCode: Int): String {
         return when (errorCode) {
 
-            -1 -> "Generic error"
+            TextToSpeech.ERROR -> "Generic error"
 
-            -3 -> "Failure of a TTS engine to synthesize the given input."
+            TextToSpeech.ERROR_SYNTHESIS -> "Failure of a TTS engine to synthesize the given input."
 
-            -4 -> "error from server"
+            TextToSpeech.ERROR_SERVICE -> "error from server"
 
-            -5 -> "Failure in to the output (audio device or a file)"
+            TextToSpeech.ERROR_OUTPUT -> "Failure in to the output (audio device or a file)"
 
-            -6 -> "Network error"
+            TextToSpeech.ERROR_NETWORK -> "Network error"
 
-            -7 -> "Network timeout"
+            TextToSpeech.ERROR_NETWORK_TIMEOUT -> "Network timeout"
 
-            -8 -> "Client side error, invalid request"
+            TextToSpeech.ERROR_INVALID_REQUEST -> "Client side error, invalid request"
 
-            -9 -> "Insufficient download of the voice data"
+            TextToSpeech.ERROR_NOT_INSTALLED_YET -> "Insufficient download of the voice data"
 
-            -10 -> "Status not SUCCESS"
+            ERROR_STATUS -> "Status not SUCCESS"
 
-            -11 -> "SynthesizeToFile error"
+            ERROR_SYNTHESIZE_FILE -> "SynthesizeToFile error"
 
-            -12 -> "No Data"
+            ERROR_NO_DATA -> "No Data"
 
             else -> "Didn't understand, please try again."
         }

@@ -12,9 +12,9 @@ object TTSUtils {
         if (TextUtils.isEmpty(message)) {
             return
         }
-        val translatorFactory =
+        val converter =
             TranslatorFactory.instance.with(TranslatorFactory.TRANSLATORS.TEXT_TO_SPEECH, listener)
-        translatorFactory.initialize(message!!, activity)
+        converter.initialize(message!!, activity)
     }
 
     fun speak(activity: Activity, message: String?) {

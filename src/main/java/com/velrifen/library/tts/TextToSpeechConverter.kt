@@ -83,7 +83,7 @@ class TextToSpeechConverter(private val conversionCallaBack: ConversionCallback?
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private fun ttsGreater21(text: String) {
         // The id is this converter's hash, so every utterance from one instance shares it.
-        val utteranceId = hashCode().toString() + ""
+        val utteranceId = hashCode().toString()
         textToSpeech?.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId)
     }
 
