@@ -50,17 +50,17 @@ class UDPBroadcast {
             socket = DatagramSocket(address)
             // Sending to a broadcast address requires SO_BROADCAST to be enabled on the socket.
             socket.broadcast = true
-            val address1 = InetAddress.getByName(host)
+            val broadcastAddress = InetAddress.getByName(host)
             val buf = msg.toByteArray()
             val dp = DatagramPacket(
                 buf,
                 buf.size
             )
-            dp.address = address1
+            dp.address = broadcastAddress
             dp.port = port
             KLog.d(
                 "UDPBroadcast",
-                "sendMessage: host:$host address:$address1 port:$port"
+                "sendMessage: host:$host address:$broadcastAddress port:$port"
             )
             socket.send(dp)
         } catch (e: Exception) {

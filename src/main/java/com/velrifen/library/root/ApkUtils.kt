@@ -29,7 +29,6 @@ object ApkUtils {
 
     fun installAndRobot(context: Context, apkPath: String) {
         val cmd1 = Const.COMMAND_INSTALL + " $apkPath"
-        val packageName = AppUtils.getPackageInfo(context)?.packageName
 
         KLog.d("SetUpController", "cmd1 = $cmd1, cmd2 = reboot")
         // Installs, then reboots in the same shell instead of starting an activity.
@@ -38,21 +37,20 @@ object ApkUtils {
 
     fun getCurrentAppPackageName(): String {
         // mFocusedActivity: ActivityRecord{a7eed37 u0 com.android.setupwizard/.EnableAdbWizard t14}
-        val sb = arrayOf("", "")
-        sb[1] = CommandUtils.runCommand(Const.COMMAND_CURRENT_APP)
-        if (TextUtils.isEmpty(sb[1]))
+        val output = CommandUtils.runCommand(Const.COMMAND_CURRENT_APP)
+        if (TextUtils.isEmpty(output))
             return ""
         // Only matches user 0. For "ActivityRecord{a7eed37 u0
         // com.android.setupwizard/.EnableAdbWizard t14}" this yields "com.android.setupwizard".
-        var firstIndex = sb[1].indexOf(" u0 ")
+        var firstIndex = output.indexOf(" u0 ")
         if (firstIndex <= 0)
             return ""
         // u0
         firstIndex += 4
-        val lastIndex = sb[1].indexOf("/")
+        val lastIndex = output.indexOf("/")
         // Returns "" unless a '/' follows the " u0 " marker.
         if (lastIndex <= firstIndex)
             return ""
-        return sb[1].substring(firstIndex, lastIndex)
+        return output.substring(firstIndex, lastIndex)
     }
 }

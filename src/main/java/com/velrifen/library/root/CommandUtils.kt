@@ -87,9 +87,9 @@ object CommandUtils {
             }
             dos.writeBytes("exit\n")
             dos.flush()
-            val builder = BufferedReader(InputStreamReader(process.inputStream))
-            result = builder.readLines().firstOrNull() ?: ""
-            builder.close()
+            val reader = BufferedReader(InputStreamReader(process.inputStream))
+            result = reader.readLines().firstOrNull() ?: ""
+            reader.close()
             process.waitFor()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -140,8 +140,8 @@ object CommandUtils {
             dos.writeBytes("exit\n")
             dos.flush()
             if (read) {
-                val builder = BufferedReader(InputStreamReader(process.inputStream))
-                result = highValue.toString() == builder.readLines().firstOrNull()
+                val reader = BufferedReader(InputStreamReader(process.inputStream))
+                result = highValue.toString() == reader.readLines().firstOrNull()
             } else {
                 result = true
             }

@@ -54,8 +54,7 @@ class WiFiDialog(context: Context, private val title: String, private val wifis:
                 wifiUtils.openWifi()
                 // Turning Wi-Fi on starts a polling thread, because a scan list is not ready
                 // immediately.
-                val thread = GetWiFiListThread(spinner)
-                thread.start()
+                GetWiFiListThread(spinner).start()
             } else {
                 wifiUtils.closeWifi()
             }
