@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextUtils
 import android.view.View
 import android.widget.AdapterView
@@ -77,7 +78,7 @@ class ContactsActivity : BaseInitActivity() {
         val tvAdd = findViewById<TextView>(R.id.tvAdd)
         tvAdd.setOnClickListener {
             val msg = getString(com.hyphenate.easeui.R.string.contact_add_message)
-            val confirmDialog = ConfirmDialog(this, msg, ConfirmListener(this), 3)
+            val confirmDialog = ConfirmDialog(this, msg, ConfirmListener(this), InputType.TYPE_CLASS_PHONE)
             confirmDialog.show()
         }
         val tvHelp = findViewById<TextView>(R.id.tvHelp)
@@ -89,7 +90,7 @@ class ContactsActivity : BaseInitActivity() {
             AnkoInternals.internalStartActivity(this, ContactsEditActivity::class.java, arrayOf())
         }
         // Only events flagged as a contact change trigger a refetch.
-        LiveDataBus.get().with("contact_add", EaseEvent::class.java)
+        LiveDataBus.get().with(DemoHelper.KEY_CONTACT_ADD, EaseEvent::class.java)
             .observe(this@ContactsActivity) { event ->
                 if (event == null) return@observe
                 if (event.isContactChange) {
@@ -104,8 +105,7 @@ class ContactsActivity : BaseInitActivity() {
      * through FetchContactsCallback.
      */
     fun fetchContacts() {
-        val ftThread = FetchContactsThread()
-        ftThread.start()
+        FetchContactsThread().start()
     }
 
     private fun showMenu(contact: EMUserInfo) {
@@ -218,10 +218,10 @@ class ContactsActivity : BaseInitActivity() {
                 // Once the request is accepted, a greeting text message is also sent to the user.
                 sendHello(username)
             }
-            override fun onError(i: Int, s: String) {
-                showToast(s)
+            override fun onError(code: Int, error: String) {
+                showToast(error)
             }
-            override fun onProgress(i: Int, s: String?) {}
+            override fun onProgress(progress: Int, status: String?) {}
         })
     }
 

@@ -18,6 +18,7 @@ import com.hyphenate.easeim.velrifen.IBridgeManager
 import com.hyphenate.easeui.R
 import com.hyphenate.exceptions.HyphenateException
 import com.velrifen.library.easeim.ContactData
+import com.velrifen.library.easeim.EaseImConstant
 import com.velrifen.library.easeim.widget.ConfirmDialog
 import com.velrifen.library.gson.JsonUtils
 import com.velrifen.library.ui.UIUtils
@@ -180,8 +181,8 @@ class ContactsEditActivity : BaseInitActivity() {
             val count = contactData?.calls?.size ?: 0
             // At most 3 users can be in calls. A fourth is refused with a dialog and the list
             // stays as it was.
-            if (count >= 3){
-                val message = getString(R.string.contact_auto_call_max, 3)
+            if (count >= EaseImConstant.MAX_AUTO_CALL){
+                val message = getString(R.string.contact_auto_call_max, EaseImConstant.MAX_AUTO_CALL)
                 ConfirmDialog(this@ContactsEditActivity,
                     message).show()
                 return

@@ -14,10 +14,10 @@ class DeleteContactCallback(val username: String, val activity: ContactsActivity
         activity.fetchContacts()
     }
 
-    override fun onError(i: Int, s: String?) {
+    override fun onError(code: Int, error: String?) {
     }
 
-    override fun onProgress(i: Int, s: String?) {
+    override fun onProgress(progress: Int, status: String?) {
     }
 
 }
